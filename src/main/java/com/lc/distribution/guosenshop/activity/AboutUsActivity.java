@@ -2,6 +2,7 @@ package com.lc.distribution.guosenshop.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.lc.distribution.guosenshop.R;
 import com.lc.distribution.guosenshop.conn.GetServicePhone;
+import com.lc.distribution.guosenshop.conn.UpdateVersionGet;
 import com.lc.distribution.guosenshop.dialog.ContactUsDialog;
 import com.zcx.helper.bound.BoundView;
 import com.zcx.helper.http.AsyCallBack;
@@ -52,7 +54,18 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.versionupdate:
-                UtilToast.show("已是最新版本!");
+                try {
+                    new UpdateVersionGet(getPackageManager().getPackageInfo(getPackageName(), 0).versionName, new AsyCallBack<UpdateVersionGet.Info>() {
+                        @Override
+                        public void onSuccess(String toast, int type, UpdateVersionGet.Info info) throws Exception {
+                            UtilToast.show(info.message);
+                            if (info.code == 200) {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.data)));
+                            }
+                        }
+                    }).execute(this);
+                } catch (Exception e) {
+                }
                 break;
             case R.id.termsofservice:
                 startVerifyActivity(WebServiceActivity.class, new Intent().putExtra("tag", 1));

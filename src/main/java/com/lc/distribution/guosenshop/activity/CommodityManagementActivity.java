@@ -236,7 +236,7 @@ public class CommodityManagementActivity extends BaseActivity implements View.On
 
         /**
          * Needs currentInfo from a loaded page. Types 0 and 2 move one item between the selling
-         * and warehouse counts, 1 lowers selling and 3 raises warehouse. In every case the item at
+         * and warehouse counts, 1 lowers selling and 3 lowers warehouse. In every case the item at
          * position leaves the list.
          */
         public void onDateChange(int type, int position) {
@@ -253,7 +253,7 @@ public class CommodityManagementActivity extends BaseActivity implements View.On
                     ((TextView) inStore.getChildAt(0)).setText("仓库中 ( " + --currentInfo.warehouse + " )");
                     break;
                 case 3:
-                    ((TextView) inStore.getChildAt(0)).setText("仓库中 ( " + ++currentInfo.warehouse + " )");
+                    ((TextView) inStore.getChildAt(0)).setText("仓库中 ( " + --currentInfo.warehouse + " )");
                     break;
             }
             currentInfo.list.remove(position);

@@ -32,6 +32,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private TextView login;//登录
     @BoundView(isClick = true, value = R.id.login_new_register_password)
     private TextView findpsw;//找回密码
+    @BoundView(isClick = true, value = R.id.login_new_register)
+    private TextView register;//注册
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,14 +75,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         switch (v.getId()){
             case R.id.login_new_login:
                 try {
-                    postLogin.username = "demo_user";
-                    postLogin.password = "YOUR_PASSWORD";
+                    postLogin.username = username.getTextString();
+                    postLogin.password = password.getTextString();
                     postLogin.execute(this);
                 } catch (Exception e) {
                 }
                 break;
             case R.id.login_new_register_password:
                 startVerifyActivity(RetrievePasswordActivity.class);
+                break;
+            case R.id.login_new_register:
+                startVerifyActivity(LoginRegisterActivity.class);
                 break;
         }
     }

@@ -36,7 +36,7 @@ public class ReturnGoodActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onSuccess(String toast, int type, Object o, String s) throws Exception {
             try {
-                MyOrderActivity.CallBakc callBack = ((MyOrderActivity) context).getAppCallBack(MyOrderActivity.class);
+                MyOrderActivity.CallBakc callBack = getAppCallBack(MyOrderActivity.class);
                 callBack.onDateChange();
             }catch (Exception e){
             }

@@ -49,7 +49,7 @@ public class GetEvaluateListReply extends BaseAsyGet<GetEvaluateListReply.Info> 
                 evaluateHistoryItem.status = jo.optString("status");
                 evaluateHistoryItem.reply_status = jo.optString("reply_status");
                 evaluateHistoryItem.create_time = jo.optString("create_time");
-                evaluateHistoryItem.reply = "感谢您的用心评价！很感谢您在iShop平台中选择了我们，希望我们给您带来了一次愉快的购物体验，您对我们服务以及产品的满意，就是对我们最好的鼓励，我们会继续努力。";
+                evaluateHistoryItem.reply = jo.optString("reply");
                 evaluateHistoryItem.nickname = jo.optString("nickname");
                 evaluateHistoryItem.avatar = Conn.SERVICE + jo.optString("avatar");
 
