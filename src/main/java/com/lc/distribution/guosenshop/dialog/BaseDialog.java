@@ -2,36 +2,27 @@ package com.lc.distribution.guosenshop.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
 import android.view.ViewGroup;
-import android.view.Window;
 
+import com.lc.distribution.guosenshop.R;
 import com.zcx.helper.bound.BoundViewHelper;
 import com.zcx.helper.scale.ScaleScreenHelperFactory;
 
 /**
- * Base of the app's dialogs: no title, as wide as the screen, and a setContentView that scales
- * the layout and binds the subclass's @BoundView fields, so they can be used right after it.
+ * Base of the app's dialogs: without a theme they take Transparent_Dialog (no title, the layout
+ * brings its own background), and setContentView scales the layout and binds the subclass's
+ * @BoundView fields, so they can be used right after it.
  */
 public class BaseDialog extends Dialog {
     protected Context context;
 
     public BaseDialog(Context context) {
-        super(context);
-        this.context = context;
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this(context, R.style.Transparent_Dialog);
     }
 
     public BaseDialog(Context context, int theme) {
         super(context, theme);
         this.context = context;
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

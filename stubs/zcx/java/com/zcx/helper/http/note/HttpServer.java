@@ -1,0 +1,19 @@
+// Stand-in for the helper framework under com.zcx.helper, written from this app's calls.
+package com.zcx.helper.http.note;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Inherited;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * The base URL of a request class; found on its superclasses too.
+ */
+@Inherited
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface HttpServer {
+
+    String value();
+}
