@@ -46,6 +46,9 @@ public class AppHost {
         int port = backend.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        // Bugly's own reports go to the stand-in too, not out of this machine.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
         System.out.println("Backend stand-in on 127.0.0.1:" + port);
         Result result = new JUnitCore().run(Launch.class);
         for (Failure failure : result.getFailures()) {
