@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.zcx.helper.http.note.HttpInlet;
 import com.zcx.helper.http.note.HttpNull;
 import com.zcx.helper.http.note.HttpServer;
+import com.zcx.helper.view.asy.AsyViewDefault;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -113,7 +114,7 @@ public class AsyGet<T> {
         return params;
     }
 
-    private void send(Context context, boolean dialog, final int type, final Object o) {
+    private void send(final Context context, final boolean dialog, final int type, final Object o) {
         final String url = getClass().getAnnotation(HttpServer.class).value() + getClass().getAnnotation(HttpInlet.class).value();
         final Map<String, Object> params = params();
         TOAST = null;
@@ -123,6 +124,7 @@ public class AsyGet<T> {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        AsyViewDefault.upload(context, getClass());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -138,6 +140,16 @@ public class AsyGet<T> {
                     public void run() {
                         receive(response, type, o);
                         Http.getInstance().dismissDialog(loading);
+                        if (response == null) {
+                            AsyViewDefault.refresh(context, AsyGet.this.getClass(), new Runnable() {
+                                @Override
+                                public void run() {
+                                    send(context, dialog, type, o);
+                                }
+                            });
+                        } else {
+                            AsyViewDefault.complete(context, AsyGet.this.getClass());
+                        }
                     }
                 });
             }
