@@ -33,7 +33,7 @@ public class AsyGet<T> {
      * Handed to the callback as toast; parsers set it, usually to the server's message. Cleared
      * at each execute.
      */
-    public String TOAST;
+    public String TOAST = "";
 
     private final AsyCallBack<T> callBack;
 
@@ -117,7 +117,7 @@ public class AsyGet<T> {
     private void send(final Context context, final boolean dialog, final int type, final Object o) {
         final String url = getClass().getAnnotation(HttpServer.class).value() + getClass().getAnnotation(HttpInlet.class).value();
         final Map<String, Object> params = params();
-        TOAST = null;
+        TOAST = "";
         final Object loading = dialog ? Http.getInstance().showDialog(context) : null;
         try {
             callBack.onStart(type);

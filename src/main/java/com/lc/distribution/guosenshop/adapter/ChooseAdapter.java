@@ -1,51 +1,41 @@
 package com.lc.distribution.guosenshop.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lc.distribution.guosenshop.R;
-import com.zcx.helper.adapter.AppRecyclerAdapter;
+import com.zcx.helper.adapter.AppHolderAdapter;
+import com.zcx.helper.bound.BoundView;
 
 import java.util.List;
 
 /**
- * Express companies of GetExpressList (ExpressListAdapter.ExpressBean items), one name per row,
- * in the row layout of ExpressListAdapter.
+ * Express companies of GetExpressList, one name per row, in the row layout of ExpressListAdapter.
  */
-public class ChooseAdapter extends BaseAdapter {
-    private Context context;
-    private List<AppRecyclerAdapter.Item> list;
+public class ChooseAdapter extends AppHolderAdapter<ExpressListAdapter.ExpressBean, ChooseAdapter.ExpressHolder> {
 
-    public ChooseAdapter(Context context, List<AppRecyclerAdapter.Item> list) {
-        this.context = context;
-        this.list = list;
+    public ChooseAdapter(Context context, List<ExpressListAdapter.ExpressBean> list) {
+        super(context);
+        setList(list);
     }
 
-    @Override
-    public int getCount() {
-        return list.size();
-    }
+    public static class ExpressHolder extends AppHolderAdapter.ViewHolder<ExpressListAdapter.ExpressBean> {
+        @BoundView(R.id.item_tv_name)
+        private TextView name;
 
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_expressview, parent, false);
+        protected ExpressHolder(AppHolderAdapter appHolderAdapter) {
+            super(appHolderAdapter);
         }
-        ((TextView) convertView.findViewById(R.id.item_tv_name)).setText(((ExpressListAdapter.ExpressBean) list.get(position)).name);
-        return convertView;
+
+        @Override
+        protected int resourceId() {
+            return R.layout.item_expressview;
+        }
+
+        @Override
+        protected void load(Context context, int position, View view, ExpressListAdapter.ExpressBean item) {
+            name.setText(item.name);
+        }
     }
 }

@@ -1,14 +1,13 @@
 package com.lc.distribution.guosenshop.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lc.distribution.guosenshop.R;
 import com.lc.distribution.guosenshop.conn.GetShopType;
+import com.zcx.helper.adapter.AppHolderAdapter;
+import com.zcx.helper.bound.BoundView;
 
 import java.util.List;
 
@@ -16,36 +15,29 @@ import java.util.List;
  * Shop categories, one title per row. Rows set no listener, so a tap reaches the list's
  * OnItemClickListener with the row position.
  */
-public class StoreClassificationAdapter extends BaseAdapter {
-    private Context context;
-    private List<GetShopType.Data> list;
+public class StoreClassificationAdapter extends AppHolderAdapter<GetShopType.Data, StoreClassificationAdapter.TypeHolder> {
 
     public StoreClassificationAdapter(Context context, List<GetShopType.Data> list) {
-        this.context = context;
-        this.list = list;
+        super(context);
+        setList(list);
     }
 
-    @Override
-    public int getCount() {
-        return list.size();
-    }
+    public static class TypeHolder extends AppHolderAdapter.ViewHolder<GetShopType.Data> {
+        @BoundView(R.id.item_store_classification_title)
+        private TextView title;
 
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_store_classification, parent, false);
+        protected TypeHolder(AppHolderAdapter appHolderAdapter) {
+            super(appHolderAdapter);
         }
-        ((TextView) convertView.findViewById(R.id.item_store_classification_title)).setText(list.get(position).title);
-        return convertView;
+
+        @Override
+        protected int resourceId() {
+            return R.layout.item_store_classification;
+        }
+
+        @Override
+        protected void load(Context context, int position, View view, GetShopType.Data item) {
+            title.setText(item.title);
+        }
     }
 }

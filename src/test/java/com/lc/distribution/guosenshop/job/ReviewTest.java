@@ -1,0 +1,116 @@
+package com.lc.distribution.guosenshop.job;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lc.distribution.guosenshop.R;
+import com.lc.distribution.guosenshop.ShopTestBase;
+import com.lc.distribution.guosenshop.activity.EvaluationManagementActivity;
+import com.lc.distribution.guosenshop.activity.HistoryBackActivity;
+import com.lc.distribution.guosenshop.activity.MyShopActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ReviewTest extends ShopTestBase {
+
+    @Before
+    public void login() {
+        loggedInApproved();
+    }
+
+    /** The unreplied reviews, reached from my shop's review entry. */
+    private Activity reviews() {
+        Activity shop = start(MyShopActivity.class);
+        tap(rowView(shop.findViewById(R.id.home_rec), 0, R.id.ll_evaluationmanagement));
+        Activity reviews = next(shop);
+        assertTrue(reviews instanceof EvaluationManagementActivity);
+        return reviews;
+    }
+
+    /** The view with this id in the row at this position, scrolled into sight. */
+    private View rowView(RecyclerView rv, int position, int id) {
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is not shown", holder);
+        return holder.itemView.findViewById(id);
+    }
+
+    private String rowText(RecyclerView rv, int position, int id) {
+        return ((TextView) rowView(rv, position, id)).getText().toString();
+    }
+
+    /** Whether a view showing this text is on screen. */
+    private static boolean shows(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void replyingToAReviewSavesTheReplyAndTakesTheReviewOffTheList() {
+        Activity reviews = reviews();
+        RecyclerView rv = reviews.findViewById(R.id.evaluate_recycler_view);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("苹果很甜，包装也很好", rowText(rv, 0, R.id.good_details_evaluate_message));
+        assertEquals("红富士苹果 5斤  5斤装", rowText(rv, 0, R.id.good_details_evaluate_style));
+
+        tap(rowView(rv, 0, R.id.good_details_evaluate_reply));
+        assertEquals(View.VISIBLE, reviews.findViewById(R.id.evaluate_rl_comment).getVisibility());
+        type(reviews, R.id.ed_pinglun, "谢谢您的好评");
+        tap(reviews, R.id.evaluate_tv_pinglun);
+        assertEquals("回复成功", toast());
+        assertEquals("谢谢您的好评", backend.evaluation("1").optString("reply"));
+        assertEquals(1, backend.evaluation("1").optInt("reply_status"));
+        assertEquals(View.GONE, reviews.findViewById(R.id.evaluate_rl_comment).getVisibility());
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("橙子个头均匀，就是物流慢了点", rowText(rv, 0, R.id.good_details_evaluate_message));
+    }
+
+    @Test
+    public void replyHistoryShowsTheMerchantsReplies() {
+        Activity reviews = reviews();
+        tap(reviews, R.id.title_right_name);
+        Activity history = next(reviews);
+        assertTrue(history instanceof HistoryBackActivity);
+        RecyclerView rv = history.findViewById(R.id.evaluatehistory_recycler_view);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("香蕉很新鲜", rowText(rv, 0, R.id.good_details_evaluatehistory_message));
+        ViewGroup reply = (ViewGroup) rowView(rv, 0, R.id.good_details_evaluatehistory_reply);
+        assertTrue(reply.isShown());
+        assertEquals("商家回复 : 感谢支持，欢迎再来！", ((TextView) reply.getChildAt(0)).getText().toString());
+        reply = (ViewGroup) rowView(rv, 1, R.id.good_details_evaluatehistory_reply);
+        assertEquals("商家回复 : 抱歉给您带来不便，已为您补发。", ((TextView) reply.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void withEveryReviewRepliedTheListShowsItIsEmpty() throws Exception {
+        backend.evaluation("1").put("reply_status", 1).put("reply", "谢谢");
+        backend.evaluation("2").put("reply_status", 1).put("reply", "谢谢");
+        Activity reviews = reviews();
+        RecyclerView rv = reviews.findViewById(R.id.evaluate_recycler_view);
+        assertEquals(0, rv.getAdapter().getItemCount());
+        assertTrue(shows(reviews.getWindow().getDecorView(), "暂无数据"));
+    }
+}
