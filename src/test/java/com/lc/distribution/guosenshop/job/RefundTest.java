@@ -154,11 +154,11 @@ public class RefundTest extends ShopTestBase {
         ViewPager pager = photo.findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(1, loadedPhotos(pager));
+        waitUntil(() -> loadedPhotos(pager) == 1);
         pager.setCurrentItem(0);
         settle();
         assertEquals("1/2", text(photo, R.id.tv_page));
-        assertEquals(2, loadedPhotos(pager));
+        waitUntil(() -> loadedPhotos(pager) == 2);
         View shown = pager.getChildAt(0).findViewById(R.id.img_photo);
         long t = SystemClock.uptimeMillis();
         float x = shown.getWidth() / 2f, y = shown.getHeight() / 2f;

@@ -1,0 +1,154 @@
+package com.lc.distribution.guosenshop.job;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lc.distribution.guosenshop.R;
+import com.lc.distribution.guosenshop.ShopTestBase;
+import com.lc.distribution.guosenshop.activity.CetifacationFailActivity;
+import com.lc.distribution.guosenshop.activity.CetifacationingActivity;
+import com.lc.distribution.guosenshop.activity.CreateStoreActivity;
+import com.lc.distribution.guosenshop.activity.LoginActivity;
+import com.lc.distribution.guosenshop.activity.PersonalAuthenticationActivity;
+import com.lc.distribution.guosenshop.activity.WebServiceActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 6 to 8: create a store, authenticate, see the review state. */
+public class OnboardingTest extends ShopTestBase {
+
+    /** Taps 相册 on the open ChageHeadDialog and returns a picture from the album; gives its bytes. */
+    private byte[] pickFromAlbum(Activity activity) throws Exception {
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.chage_head_album));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = File.createTempFile("album", ".png");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        settle();
+        return Files.readAllBytes(photo.toPath());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Activity logIn(String phone) {
+        Activity login = start(LoginActivity.class);
+        type(login, R.id.login_new_username, phone);
+        type(login, R.id.login_new_password, "123456");
+        tap(login, R.id.login_new_login);
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login);
+    }
+
+    @Test
+    public void createAStoreWithLogoNameAndCategory() throws Exception {
+        loggedIn("2", "13800000000", "0");
+        CreateStoreActivity create = start(CreateStoreActivity.class);
+        tap(create, R.id.img_head);
+        byte[] logo = pickFromAlbum(create);
+        type(create, R.id.ed_title, "阿明杂货铺");
+
+        tap(create, R.id.selectstore);
+        Activity types = next(create);
+        ListView list = types.findViewById(R.id.lv_storeclassification);
+        shadowOf(list).populateItems();
+        assertEquals(4, list.getCount());
+        assertEquals("数码家电", ((TextView) list.getChildAt(2).findViewById(R.id.item_store_classification_title)).getText().toString());
+        shadowOf(list).performItemClick(2);
+        assertTrue(types.isFinishing());
+        assertEquals("数码家电", text(create, R.id.selectstore));
+
+        tap(create, R.id.complete);
+        waitUntil(() -> toast() != null);
+        assertEquals("创建成功", toast());
+        assertNext(create, PersonalAuthenticationActivity.class);
+        assertTrue(create.isFinishing());
+        JSONObject merchant = backend.account("13800000000");
+        assertEquals(4, merchant.getInt("status"));
+        JSONObject shop = merchant.getJSONObject("shop");
+        assertEquals("阿明杂货铺", shop.getString("title"));
+        assertEquals("3", shop.getString("type_id"));
+        assertArrayEquals(logo, backend.upload(shop.getString("logo")));
+    }
+
+    @Test
+    public void submitPersonalAuthenticationAfterReadingTheAgreement() throws Exception {
+        loggedIn("5", "13800000004", "4");
+        PersonalAuthenticationActivity auth = start(PersonalAuthenticationActivity.class);
+        tap(auth, R.id.auth_tv_guan);
+        Activity agreement = next(auth);
+        assertTrue(agreement instanceof WebServiceActivity);
+        assertEquals("平台管理协议", text(agreement, R.id.title_name));
+        assertEquals("file:///android_asset/management_agreement.html",
+                shadowOf((WebView) agreement.findViewById(R.id.web_service_web_view)).getLastLoadedUrl());
+        agreement.finish();
+
+        type(auth, R.id.auth_ed_personname, "王小五");
+        type(auth, R.id.auth_ed_personcard, "330106199001011234");
+        tap(auth, R.id.auth_re_personHalf);
+        byte[] half = pickFromAlbum(auth);
+        tap(auth, R.id.auth_re_personCard);
+        byte[] card = pickFromAlbum(auth);
+        tap(auth, R.id.auth_iv_check);
+        tap(auth, R.id.auth_btn_submit);
+        waitUntil(() -> toast() != null);
+        assertEquals("提交成功", toast());
+        assertNext(auth, CetifacationingActivity.class);
+        assertEquals(3, backend.account("13800000004").getInt("status"));
+        assertEquals(1, backend.auths().length());
+        JSONObject sent = backend.auths().getJSONObject(0);
+        assertEquals("5", sent.getString("shop_id"));
+        assertEquals("1", sent.getString("type"));
+        assertEquals("王小五", sent.getString("name"));
+        assertEquals("330106199001011234", sent.getString("number_id"));
+        assertArrayEquals(half, backend.upload(sent.getString("picUrl")));
+        assertArrayEquals(card, backend.upload(sent.getString("company_img")));
+    }
+
+    @Test
+    public void seeThePendingAndTheRejectedStateThenReapply() throws Exception {
+        Activity pending = logIn("13800000003");
+        assertTrue(pending instanceof CetifacationingActivity);
+        assertEquals("认证", text(pending, R.id.title_name));
+        assertTrue(shows(pending.getWindow().getDecorView(), "认证审核中，请耐心等待"));
+
+        Activity rejected = logIn("13800000002");
+        assertTrue(rejected instanceof CetifacationFailActivity);
+        assertTrue(shows(rejected.getWindow().getDecorView(), "认证未通过"));
+        assertEquals(backend.account("13800000002").getString("reason"), text(rejected, R.id.rzfail_tv_season));
+        tap(rejected, R.id.rzfail_tv_reapply);
+        assertNext(rejected, PersonalAuthenticationActivity.class);
+        assertTrue(rejected.isFinishing());
+    }
+}
