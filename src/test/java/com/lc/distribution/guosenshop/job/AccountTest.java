@@ -37,12 +37,8 @@ public class AccountTest extends ShopTestBase {
     private static final String PHONE = "13800000001";
     private static final String NEW_PHONE = "13900000009";
 
-    /** Logs in on the login screen and returns the screen it opened. */
-    private String logIn(String phone, String password) {
-        Activity login = start(LoginActivity.class);
-        type(login, R.id.login_new_username, phone);
-        type(login, R.id.login_new_password, password);
-        tap(login, R.id.login_new_login);
+    /** The class of the screen this login screen opens, once it does. */
+    private String opened(Activity login) {
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity().getComponent().getClassName();
     }
@@ -85,7 +81,7 @@ public class AccountTest extends ShopTestBase {
         assertTrue(reset.isFinishing());
         assertTrue(retrieve.isFinishing());
         assertEquals("654321", backend.account(PHONE).optString("password"));
-        assertEquals(MyShopActivity.class.getName(), logIn(PHONE, "654321"));
+        assertEquals(MyShopActivity.class.getName(), opened(logIn(PHONE, "654321")));
     }
 
     @Test
@@ -142,7 +138,7 @@ public class AccountTest extends ShopTestBase {
         waitUntil(() -> "注册成功".equals(toast()));
         assertTrue(pages.isFinishing());
         assertEquals("abc123", backend.account(NEW_PHONE).optString("password"));
-        assertEquals(CreateStoreActivity.class.getName(), logIn(NEW_PHONE, "abc123"));
+        assertEquals(CreateStoreActivity.class.getName(), opened(logIn(NEW_PHONE, "abc123")));
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -20,14 +19,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,15 +44,6 @@ public class GoodsTest extends ShopTestBase {
         return goods;
     }
 
-    /** The view with this id in the row at this position, scrolled into sight. */
-    private View rowView(RecyclerView rv, int position, int id) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " is not shown", holder);
-        return holder.itemView.findViewById(id);
-    }
-
     /** The goods titles of every row, top to bottom. */
     private List<String> titles(RecyclerView rv) {
         List<String> titles = new ArrayList<>();
@@ -63,22 +51,6 @@ public class GoodsTest extends ShopTestBase {
             titles.add(((TextView) rowView(rv, p, R.id.goodview_tv_name)).getText().toString());
         }
         return titles;
-    }
-
-    /** Whether a view showing this text is on screen. */
-    private static boolean shows(View view, String text) {
-        if (!view.isShown()) {
-            return false;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private String tab(Activity goods, int id) {

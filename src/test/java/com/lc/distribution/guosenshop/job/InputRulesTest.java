@@ -16,7 +16,7 @@ public class InputRulesTest {
         assertTrue(StrUtils.isEmojiCharacter("好店\uD83D\uDE00"));
         assertTrue(StrUtils.isEmojiCharacter("\u263A"));
         assertTrue(StrUtils.isEmojiCharacter("\u2714"));
-        assertFalse(StrUtils.isEmojiCharacter("国森 Shop-123，。！“好”\n"));
+        assertFalse(StrUtils.isEmojiCharacter("鲜果 Shop-123，。！“好”\n"));
     }
 
     @Test

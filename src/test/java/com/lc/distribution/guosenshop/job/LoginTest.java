@@ -23,14 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends ShopTestBase {
 
-    private Activity logIn(String phone, String password) {
-        Activity login = start(LoginActivity.class);
-        type(login, R.id.login_new_username, phone);
-        type(login, R.id.login_new_password, password);
-        tap(login, R.id.login_new_login);
-        return login;
-    }
-
     @Test
     public void eachStatusOpensItsScreen() {
         Class<?>[] screens = {CreateStoreActivity.class, MyShopActivity.class, CetifacationFailActivity.class,

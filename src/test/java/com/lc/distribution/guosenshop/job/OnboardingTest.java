@@ -1,11 +1,11 @@
 package com.lc.distribution.guosenshop.job;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
+import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,18 +15,12 @@ import com.lc.distribution.guosenshop.ShopTestBase;
 import com.lc.distribution.guosenshop.activity.CetifacationFailActivity;
 import com.lc.distribution.guosenshop.activity.CetifacationingActivity;
 import com.lc.distribution.guosenshop.activity.CreateStoreActivity;
-import com.lc.distribution.guosenshop.activity.LoginActivity;
 import com.lc.distribution.guosenshop.activity.PersonalAuthenticationActivity;
 import com.lc.distribution.guosenshop.activity.WebServiceActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -36,37 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 6 to 8: create a store, authenticate, see the review state. */
 public class OnboardingTest extends ShopTestBase {
 
-    /** Taps 相册 on the open ChageHeadDialog and returns a picture from the album; gives its bytes. */
-    private byte[] pickFromAlbum(Activity activity) throws Exception {
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.chage_head_album));
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = File.createTempFile("album", ".png");
-        try (OutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        settle();
-        return Files.readAllBytes(photo.toPath());
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private Activity logIn(String phone) {
-        Activity login = start(LoginActivity.class);
-        type(login, R.id.login_new_username, phone);
-        type(login, R.id.login_new_password, "123456");
-        tap(login, R.id.login_new_login);
+    /** Logs in and returns the screen the login opened. */
+    private Activity screenAfterLogIn(String phone) {
+        Activity login = logIn(phone, "123456");
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login);
     }
@@ -76,7 +42,14 @@ public class OnboardingTest extends ShopTestBase {
         loggedIn("2", "13800000000", "0");
         CreateStoreActivity create = start(CreateStoreActivity.class);
         tap(create, R.id.img_head);
-        byte[] logo = pickFromAlbum(create);
+        // 拍照, with the camera allowed: the camera hands back a small picture
+        shadowOf(create.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.chage_head_camera));
+        Intent camera = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(create).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888)));
+        settle();
         type(create, R.id.ed_title, "阿明杂货铺");
 
         tap(create, R.id.selectstore);
@@ -99,7 +72,10 @@ public class OnboardingTest extends ShopTestBase {
         JSONObject shop = merchant.getJSONObject("shop");
         assertEquals("阿明杂货铺", shop.getString("title"));
         assertEquals("3", shop.getString("type_id"));
-        assertArrayEquals(logo, backend.upload(shop.getString("logo")));
+        byte[] logo = backend.upload(shop.getString("logo"));
+        Bitmap uploaded = BitmapFactory.decodeByteArray(logo, 0, logo.length);
+        assertEquals(16, uploaded.getWidth());
+        assertEquals(12, uploaded.getHeight());
     }
 
     @Test
@@ -138,12 +114,12 @@ public class OnboardingTest extends ShopTestBase {
 
     @Test
     public void seeThePendingAndTheRejectedStateThenReapply() throws Exception {
-        Activity pending = logIn("13800000003");
+        Activity pending = screenAfterLogIn("13800000003");
         assertTrue(pending instanceof CetifacationingActivity);
         assertEquals("认证", text(pending, R.id.title_name));
         assertTrue(shows(pending.getWindow().getDecorView(), "认证审核中，请耐心等待"));
 
-        Activity rejected = logIn("13800000002");
+        Activity rejected = screenAfterLogIn("13800000002");
         assertTrue(rejected instanceof CetifacationFailActivity);
         assertTrue(shows(rejected.getWindow().getDecorView(), "认证未通过"));
         assertEquals(backend.account("13800000002").getString("reason"), text(rejected, R.id.rzfail_tv_season));

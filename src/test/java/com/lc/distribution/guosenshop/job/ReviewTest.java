@@ -1,7 +1,6 @@
 package com.lc.distribution.guosenshop.job;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +15,8 @@ import com.lc.distribution.guosenshop.activity.MyShopActivity;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ReviewTest extends ShopTestBase {
 
@@ -39,33 +34,8 @@ public class ReviewTest extends ShopTestBase {
         return reviews;
     }
 
-    /** The view with this id in the row at this position, scrolled into sight. */
-    private View rowView(RecyclerView rv, int position, int id) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " is not shown", holder);
-        return holder.itemView.findViewById(id);
-    }
-
     private String rowText(RecyclerView rv, int position, int id) {
         return ((TextView) rowView(rv, position, id)).getText().toString();
-    }
-
-    /** Whether a view showing this text is on screen. */
-    private static boolean shows(View view, String text) {
-        if (!view.isShown()) {
-            return false;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test

@@ -50,7 +50,7 @@ public class ShopFieldRulesTest extends ShopTestBase {
     @Test
     public void emojiAndSymbolsAreRefused() throws Exception {
         String toast = "含有非法字符请重新填写";
-        refused(ShopNameActivity.class, "name", R.id.shopname_input_shopname, "国森\uD83D\uDE00果园", toast);
+        refused(ShopNameActivity.class, "name", R.id.shopname_input_shopname, "鲜果\uD83D\uDE00果园", toast);
         refused(AbstractActivity.class, "abstract", R.id.shopdescription_input_shopname, "新鲜★水果", toast);
         refused(DeliveryAddressActivity.class, "string", R.id.shipAddress_input_shopname, "文三路→100号", toast);
         refused(ReturnAddressActivity.class, "string", R.id.retrun_input_shopname, "退货⌚处", toast);

@@ -1,9 +1,6 @@
 package com.lc.distribution.guosenshop.job;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,13 +16,8 @@ import com.lc.distribution.guosenshop.activity.ShopInformationActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -62,7 +54,7 @@ public class ShopTest extends ShopTestBase {
     public void myShopShowsTodaysFiguresAndRefreshesOnPull() throws Exception {
         loggedInApproved();
         MyShopActivity shop = start(MyShopActivity.class);
-        assertEquals("国森鲜果店", text(shop, R.id.home_tv_shopname));
+        assertEquals("鲜果小店", text(shop, R.id.home_tv_shopname));
         assertEquals("2", figure(shop, R.id.tv_today_order));
         assertEquals("47.80", figure(shop, R.id.tv_today_volume));
         assertEquals("165", figure(shop, R.id.tv_visitor_volume));
@@ -89,18 +81,11 @@ public class ShopTest extends ShopTestBase {
         waitUntil(() -> "http://shop-api.example/images/logo/1.png".equals(shown(logo)));
 
         tap(info, R.id.re_shophead);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.chage_head_album));
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = File.createTempFile("album", ".png");
-        try (OutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        byte[] photo = pickFromAlbum(info);
         waitUntil(() -> toast() != null);
         assertEquals("修改成功", toast());
         String path = backend.merchant("1").getJSONObject("shop").getString("logo");
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.upload(path));
+        assertArrayEquals(photo, backend.upload(path));
         waitUntil(() -> ("http://mall.example/" + path).equals(shown(logo)));
         // my shop, still open below, reloads and shows it too
         ImageView shopLogo = shop.findViewById(R.id.home_iv_name);
@@ -111,7 +96,7 @@ public class ShopTest extends ShopTestBase {
     public void editEachShopField() throws Exception {
         // row, editor's input, value typed, backend key, what the row then shows
         Object[][] fields = {
-                {R.id.re_shopname, R.id.shopname_input_shopname, "国森果园旗舰店", "title", "国森果园旗舰店"},
+                {R.id.re_shopname, R.id.shopname_input_shopname, "鲜果旗舰店", "title", "鲜果旗舰店"},
                 {R.id.re_abstract, R.id.shopdescription_input_shopname, "当季水果，每日新鲜到货。", "description", "当季水果，每日新鲜到货。"},
                 {R.id.re_delivery, R.id.shipAddress_input_shopname, "杭州市滨江区江南大道1号", "ship_address", "杭州市滨江区江南大道1号"},
                 {R.id.re_returngoods, R.id.retrun_input_shopname, "杭州市滨江区江南大道1号 售后部", "refund_address", "杭州市滨江区江南大道1号 售后部"},
