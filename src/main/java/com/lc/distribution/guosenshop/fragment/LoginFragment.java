@@ -11,7 +11,6 @@ import com.lc.distribution.guosenshop.activity.CetifacationingActivity;
 import com.lc.distribution.guosenshop.activity.CreateStoreActivity;
 import com.lc.distribution.guosenshop.activity.MyShopActivity;
 import com.lc.distribution.guosenshop.activity.PersonalAuthenticationActivity;
-import com.lc.distribution.guosenshop.activity.RetrievePasswordActivity;
 import com.lc.distribution.guosenshop.conn.PostLogin;
 import com.zcx.helper.bound.BoundView;
 import com.zcx.helper.fragment.AppV4Fragment;
@@ -36,24 +35,15 @@ public class LoginFragment extends AppV4Fragment implements View.OnClickListener
     private AppPassword password;//密码
     @BoundView(value = R.id.login_login, isClick = true)
     private TextView login;//登录
-    @BoundView(value = R.id.login_find_password, isClick = true)
-    private TextView findPassword;//找回密码
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.login_login:
-                // getTextString throws on an empty field, which stops the request here.
-                try {
-                    postLogin.username = username.getTextString();
-                    postLogin.password = password.getTextString();
-                    postLogin.execute(getActivity());
-                } catch (Exception e) {
-                }
-                break;
-            case R.id.login_find_password:
-                startActivity(new Intent(getActivity(), RetrievePasswordActivity.class));
-                break;
+        // getTextString throws on an empty field, which stops the request here.
+        try {
+            postLogin.username = username.getTextString();
+            postLogin.password = password.getTextString();
+            postLogin.execute(getActivity());
+        } catch (Exception e) {
         }
     }
 

@@ -10,6 +10,7 @@ import com.lc.distribution.guosenshop.activity.CetifacationFailActivity;
 import com.lc.distribution.guosenshop.activity.CetifacationingActivity;
 import com.lc.distribution.guosenshop.activity.CreateStoreActivity;
 import com.lc.distribution.guosenshop.activity.LoginActivity;
+import com.lc.distribution.guosenshop.activity.LoginRegisterActivity;
 import com.lc.distribution.guosenshop.activity.MyShopActivity;
 import com.lc.distribution.guosenshop.activity.PersonalAuthenticationActivity;
 
@@ -43,6 +44,19 @@ public class LoginTest extends ShopTestBase {
                 assertEquals("身份证照片不清晰，请重新上传", next.getStringExtra("reason"));
             }
         }
+    }
+
+    @Test
+    public void theLoginPageOfLoginRegisterOpensTheScreenForTheStatus() {
+        Activity pages = start(LoginRegisterActivity.class);
+        type(pages, R.id.login_username, "13800000004");
+        type(pages, R.id.login_password, "123456");
+        tap(pages, R.id.login_login);
+        waitUntil(() -> shadowOf(pages).peekNextStartedActivity() != null);
+        assertNext(pages, PersonalAuthenticationActivity.class);
+        assertEquals("登录成功", toast());
+        assertTrue(pages.isFinishing());
+        assertEquals("4", BaseApplication.basePreferences.readStatus());
     }
 
     @Test
