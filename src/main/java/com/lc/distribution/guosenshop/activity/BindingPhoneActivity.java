@@ -41,8 +41,10 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
     private PostUpdatePhone postUpdatePhone = new PostUpdatePhone(new AsyCallBack(){
         @Override
         public void onSuccess(String toast, int type, Object o) throws Exception {
-            if (toast.equals("修改成功"))
+            if (toast.equals("修改成功")) {
+                BaseApplication.basePreferences.saveName(postUpdatePhone.new_phone);
                 finish();
+            }
             UtilToast.show(toast);
         }
 

@@ -220,6 +220,7 @@ public class AccountTest extends ShopTestBase {
         assertTrue(binding.isFinishing());
         assertEquals("1", backend.account(NEW_PHONE).optString("id"));
         assertNull(backend.account(PHONE));
+        assertEquals(NEW_PHONE, BaseApplication.basePreferences.readName());
     }
 
     @Test
