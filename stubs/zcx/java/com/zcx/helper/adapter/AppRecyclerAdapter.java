@@ -150,7 +150,8 @@ public class AppRecyclerAdapter extends RecyclerView.Adapter<AppRecyclerAdapter.
 
     /**
      * Keeps the items whose class is one of getKeepItem() (in their order), drops the rest, then
-     * appends getNewList().
+     * appends getNewList(). Only the rows after the kept ones are notified, so those stay as they
+     * are shown.
      */
     public void keepItem(KeepItemCallBack callBack) {
         Class<? extends Item>[] keep = callBack.getKeepItem();
@@ -163,10 +164,13 @@ public class AppRecyclerAdapter extends RecyclerView.Adapter<AppRecyclerAdapter.
                 }
             }
         }
+        int keptCount = kept.size();
+        int removed = list.size() - keptCount;
         kept.addAll(callBack.getNewList());
         list.clear();
         list.addAll(kept);
-        notifyDataSetChanged();
+        notifyItemRangeRemoved(keptCount, removed);
+        notifyItemRangeInserted(keptCount, list.size() - keptCount);
     }
 
     public LinearLayoutManager verticalLayoutManager(Context context) {

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * Loads images (URLs or local paths) through Glide, with the placeholder and error images given
- * to init.
+ * to init, without the cross-fade that would squash a picture into the placeholder's shape.
  */
 public class GlideLoader {
 
@@ -32,6 +32,6 @@ public class GlideLoader {
     }
 
     public void get(Context context, String url, ImageView imageView, int placeholder) {
-        Glide.with(context).load(url).placeholder(placeholder).error(error).into(imageView);
+        Glide.with(context).load(url).placeholder(placeholder).error(error).dontAnimate().into(imageView);
     }
 }

@@ -28,6 +28,10 @@ public class BaseDialog extends Dialog {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
+        // The window takes the size the layout's root asks for: match_parent fills, else wraps.
+        ViewGroup.LayoutParams root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0).getLayoutParams();
+        getWindow().setLayout(root.width == ViewGroup.LayoutParams.MATCH_PARENT ? root.width : ViewGroup.LayoutParams.WRAP_CONTENT,
+                root.height == ViewGroup.LayoutParams.MATCH_PARENT ? root.height : ViewGroup.LayoutParams.WRAP_CONTENT);
         // As in LoadingDialog: the whole decor view is scaled and bound.
         BoundViewHelper.boundView(this, ScaleScreenHelperFactory.getInstance().loadViewGroup((ViewGroup)
                 getWindow().getDecorView()));

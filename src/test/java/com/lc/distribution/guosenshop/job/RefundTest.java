@@ -1,8 +1,6 @@
 package com.lc.distribution.guosenshop.job;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -172,8 +170,7 @@ public class RefundTest extends ShopTestBase {
     private static int loadedPhotos(ViewPager pager) {
         int n = 0;
         for (int i = 0; i < pager.getChildCount(); i++) {
-            Drawable d = ((ImageView) pager.getChildAt(i).findViewById(R.id.img_photo)).getDrawable();
-            if (d instanceof TransitionDrawable && ((TransitionDrawable) d).getDrawable(1) instanceof GlideBitmapDrawable) {
+            if (((ImageView) pager.getChildAt(i).findViewById(R.id.img_photo)).getDrawable() instanceof GlideBitmapDrawable) {
                 n++;
             }
         }
