@@ -31,16 +31,8 @@ public class XRecyclerView extends RecyclerView {
     private float downY;
     private boolean pulled;
 
-    public XRecyclerView(Context context) {
-        super(context);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setLoadingListener(LoadingListener loadingListener) {
@@ -143,16 +135,6 @@ public class XRecyclerView extends RecyclerView {
                 }
 
                 @Override
-                public void onItemRangeChanged(int positionStart, int itemCount) {
-                    notifyItemRangeChanged(positionStart + headerViews.size(), itemCount);
-                }
-
-                @Override
-                public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                    notifyItemRangeChanged(positionStart + headerViews.size(), itemCount, payload);
-                }
-
-                @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
                     notifyItemRangeInserted(positionStart + headerViews.size(), itemCount);
                 }
@@ -160,11 +142,6 @@ public class XRecyclerView extends RecyclerView {
                 @Override
                 public void onItemRangeRemoved(int positionStart, int itemCount) {
                     notifyItemRangeRemoved(positionStart + headerViews.size(), itemCount);
-                }
-
-                @Override
-                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                    notifyItemMoved(fromPosition + headerViews.size(), toPosition + headerViews.size());
                 }
             });
         }
@@ -196,23 +173,6 @@ public class XRecyclerView extends RecyclerView {
             if (position >= headerViews.size()) {
                 adapter.onBindViewHolder(holder, position - headerViews.size());
             }
-        }
-
-        @Override
-        public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
-            if (position >= headerViews.size()) {
-                adapter.onBindViewHolder(holder, position - headerViews.size(), payloads);
-            }
-        }
-
-        @Override
-        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-            adapter.onAttachedToRecyclerView(recyclerView);
-        }
-
-        @Override
-        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-            adapter.onDetachedFromRecyclerView(recyclerView);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the PermissionGen library: asks for runtime permissions and runs the activity's
-// @PermissionSuccess or @PermissionFail method for the request code.
+// @PermissionSuccess method for the request code when every permission is granted.
 package kr.co.namee.permissiongen;
 
 import android.app.Activity;
@@ -55,28 +55,27 @@ public class PermissionGen {
             }
         }
         if (denied.isEmpty()) {
-            invoke(activity, requestCode, true);
+            invoke(activity, requestCode);
         } else {
             ActivityCompat.requestPermissions(activity, denied.toArray(new String[denied.size()]), requestCode);
         }
     }
 
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
-                granted = false;
+                return;
             }
         }
-        invoke(activity, requestCode, granted);
+        if (grantResults.length > 0) {
+            invoke(activity, requestCode);
+        }
     }
 
-    private static void invoke(Activity activity, int requestCode, boolean success) {
+    private static void invoke(Activity activity, int requestCode) {
         for (Method method : activity.getClass().getMethods()) {
-            PermissionSuccess successMark = method.getAnnotation(PermissionSuccess.class);
-            PermissionFail failMark = method.getAnnotation(PermissionFail.class);
-            if (success ? successMark != null && successMark.requestCode() == requestCode
-                    : failMark != null && failMark.requestCode() == requestCode) {
+            PermissionSuccess mark = method.getAnnotation(PermissionSuccess.class);
+            if (mark != null && mark.requestCode() == requestCode) {
                 try {
                     method.invoke(activity);
                 } catch (Exception e) {

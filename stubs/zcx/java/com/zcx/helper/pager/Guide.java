@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * A ViewPager over the layouts given to addLayoutId, one page each. The OnEndListener fires when
  * the user goes on past the last page: a leftward swipe (longer than the paging touch slop)
- * released while the last page shows, or setCurrentItem(n) with n at or beyond the page count.
+ * released while the last page shows.
  */
 public class Guide extends ViewPager {
 
@@ -48,38 +48,14 @@ public class Guide extends ViewPager {
     }
 
     @Override
-    public void setCurrentItem(int item) {
-        if (!end(item)) {
-            super.setCurrentItem(item);
-        }
-    }
-
-    @Override
-    public void setCurrentItem(int item, boolean smoothScroll) {
-        if (!end(item)) {
-            super.setCurrentItem(item, smoothScroll);
-        }
-    }
-
-    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && !pages.isEmpty() && getCurrentItem() == pages.size() - 1
-                && downX - ev.getX() > ViewConfiguration.get(getContext()).getScaledPagingTouchSlop()) {
-            end(pages.size());
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    private boolean end(int item) {
-        if (pages.isEmpty() || item < pages.size()) {
-            return false;
-        }
-        if (onEndListener != null) {
+                && downX - ev.getX() > ViewConfiguration.get(getContext()).getScaledPagingTouchSlop() && onEndListener != null) {
             onEndListener.onEnd();
         }
-        return true;
+        return super.dispatchTouchEvent(ev);
     }
 
     public interface OnEndListener {

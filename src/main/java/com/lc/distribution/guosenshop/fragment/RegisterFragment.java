@@ -15,8 +15,6 @@ import com.zcx.helper.view.AppPassword;
 import com.zcx.helper.view.AppUsername;
 import com.zcx.helper.view.AppVerification;
 
-import org.json.JSONObject;
-
 /**
  * Register page of LoginRegisterActivity: phone, SMS code, password. A registered account goes
  * back to the login screen that opened LoginRegisterActivity.
@@ -58,9 +56,11 @@ public class RegisterFragment extends AppV4Fragment implements View.OnClickListe
     private PostRegister postRegister = new PostRegister(new AsyCallBack<PostRegister.Info>() {
         @Override
         public void onSuccess(String toast, int type, PostRegister.Info info) throws Exception {
-            UtilToast.show(toast);
             if (info.code == 200) {
+                UtilToast.show("注册成功");
                 getActivity().finish();
+            } else {
+                UtilToast.show(toast);
             }
         }
 
@@ -68,16 +68,7 @@ public class RegisterFragment extends AppV4Fragment implements View.OnClickListe
         public void onFail(String toast, int type) throws Exception {
             UtilToast.show("网络加载失败");
         }
-    }) {
-        // PostRegister's parser keeps the server's message only on failure; this keeps it on
-        // success too, so the callback above can show it.
-        @Override
-        protected Info parser(JSONObject data) {
-            Info info = super.parser(data);
-            TOAST = data.optString("message");
-            return info;
-        }
-    };
+    });
 
     @Override
     public void onClick(View v) {

@@ -2,6 +2,8 @@ package com.lc.distribution.guosenshop.job;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.lc.distribution.guosenshop.BaseApplication;
 import com.lc.distribution.guosenshop.R;
@@ -35,8 +37,16 @@ public class StartupTest extends ShopTestBase {
         assertTrue(guide instanceof GuideActivity);
         GuideView pager = guide.findViewById(R.id.guide_guide_view);
         assertEquals(3, pager.getAdapter().getCount());
-        pager.setCurrentItem(2);
-        pager.setCurrentItem(3);
+        // a leftward swipe on each page, the last one going on past it
+        for (int page = 0; page < 3; page++) {
+            assertEquals(page, pager.getCurrentItem());
+            long t = SystemClock.uptimeMillis();
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 600, 0));
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 350, 600, 0));
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 600, 0));
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 600, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         assertNext(guide, LoginActivity.class);
         assertTrue(BaseApplication.basePreferences.readIsGuide());
     }

@@ -86,8 +86,8 @@ public class ShopBackend {
         server.stop(0);
     }
 
-    /** Drops every change and goes back to the starting data. */
-    public synchronized void reset() {
+    /** Loads the starting data. */
+    private synchronized void reset() {
         try (InputStream in = ShopBackend.class.getResourceAsStream("/shop-data.json")) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("TODAY", LocalDate.now().toString());
             JSONObject data = new JSONObject(text);
@@ -167,7 +167,7 @@ public class ShopBackend {
         return find(evaluations, "id", id);
     }
 
-    public synchronized JSONObject trace(String code, String number) {
+    private synchronized JSONObject trace(String code, String number) {
         for (JSONObject t : all(traces)) {
             if (t.optString("code").equals(code) && t.optString("nu").equals(number)) {
                 return t;
@@ -922,7 +922,7 @@ public class ShopBackend {
                 return ok("", list);
             }
             case "merchant_order/express_view": {
-                // kuaidi100 style: "status" is the success flag, and there is no "code"
+                // a tracking-service style reply: "status" is the success flag, and there is no "code"
                 JSONObject t = trace(q.get("express_value"), q.get("express_number"));
                 if (t == null) {
                     return new JSONObject().put("message", "查询无结果").put("status", "201").put("state", "").put("ischeck", "")
