@@ -195,46 +195,40 @@ public class AppCarAdapter extends AppRecyclerAdapter {
         }
     }
 
-    public static abstract class ShopViewHolder<T extends ShopItem> extends ViewHolder<T> {
+    /** A row of the car list: its load gets the adapter and whether the list is in delete mode. */
+    public static abstract class CarViewHolder<T extends Item> extends ViewHolder<T> {
+
+        public CarViewHolder(AppRecyclerAdapter adapter, Context context, View itemView) {
+            super(adapter, context, itemView);
+        }
+
+        @Override
+        public final void load(int position, T item) {
+            load(context, (AppCarAdapter) adapter, item, ((AppCarAdapter) adapter).isDeleteType());
+        }
+
+        public abstract void load(Context context, AppCarAdapter adapter, T item, boolean isDelete);
+    }
+
+    public static abstract class ShopViewHolder<T extends ShopItem> extends CarViewHolder<T> {
 
         public ShopViewHolder(AppRecyclerAdapter adapter, Context context, View itemView) {
             super(adapter, context, itemView);
         }
-
-        @Override
-        public final void load(int position, T item) {
-            load(context, (AppCarAdapter) adapter, item, ((AppCarAdapter) adapter).isDeleteType());
-        }
-
-        public abstract void load(Context context, AppCarAdapter adapter, T item, boolean isDelete);
     }
 
-    public static abstract class GoodViewHolder<T extends GoodItem> extends ViewHolder<T> {
+    public static abstract class GoodViewHolder<T extends GoodItem> extends CarViewHolder<T> {
 
         public GoodViewHolder(AppRecyclerAdapter adapter, Context context, View itemView) {
             super(adapter, context, itemView);
         }
-
-        @Override
-        public final void load(int position, T item) {
-            load(context, (AppCarAdapter) adapter, item, ((AppCarAdapter) adapter).isDeleteType());
-        }
-
-        public abstract void load(Context context, AppCarAdapter adapter, T item, boolean isDelete);
     }
 
-    public static abstract class BottomViewHolder<T extends BottomItem> extends ViewHolder<T> {
+    public static abstract class BottomViewHolder<T extends BottomItem> extends CarViewHolder<T> {
 
         public BottomViewHolder(AppRecyclerAdapter adapter, Context context, View itemView) {
             super(adapter, context, itemView);
         }
-
-        @Override
-        public final void load(int position, T item) {
-            load(context, (AppCarAdapter) adapter, item, ((AppCarAdapter) adapter).isDeleteType());
-        }
-
-        public abstract void load(Context context, AppCarAdapter adapter, T item, boolean isDelete);
     }
 
     public static abstract class ShopCarCallBack {
