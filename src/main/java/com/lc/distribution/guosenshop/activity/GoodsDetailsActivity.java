@@ -87,8 +87,8 @@ public class GoodsDetailsActivity extends BaseActivity {
         xRecyclerView.setAdapter(goodDetailsAdapter = new GoodDetailsAdapter(this) {
             @Override
             protected void onParameter() {
-                // Each tab switch turns off load-more and rebuilds the list through keepItem. The
-                // kept header classes are the same in all three tabs, and only getNewList differs.
+                // Each tab switch sets load-more and rebuilds the list through keepItem. The kept
+                // header classes are the same in all three tabs, and only getNewList differs.
                 xRecyclerView.setLoadingMoreEnabled(false);
                 goodDetailsAdapter.keepItem(new KeepItemCallBack() {
                     @Override
@@ -141,7 +141,8 @@ public class GoodsDetailsActivity extends BaseActivity {
 
             @Override
             protected void onRecommend() {
-                xRecyclerView.setLoadingMoreEnabled(false);
+                // Only the recommended goods page further, so only this tab turns load-more on.
+                xRecyclerView.setLoadingMoreEnabled(true);
                 goodDetailsAdapter.keepItem(new KeepItemCallBack() {
                     @Override
                     public Class<? extends Item>[] getKeepItem() {

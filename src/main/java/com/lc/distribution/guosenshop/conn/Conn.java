@@ -1,7 +1,7 @@
 package com.lc.distribution.guosenshop.conn;
 
 public interface Conn {
-    String SERVICE = "http://shop-api.example/";
+    String SERVICE = "https://shop-api.example/";
 
     String SERVICE_PATH = SERVICE + "index.php/interfaces/";
 

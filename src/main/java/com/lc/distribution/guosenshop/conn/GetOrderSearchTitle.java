@@ -50,9 +50,9 @@ public class GetOrderSearchTitle extends BaseAsyGet<GetOrderSearchTitle.Info> {
                 datas.express_value = object1.optString("express_value");
                 datas.shop_order_number = object1.optString("shop_order_number");
                 datas.refund_status = object1.optInt("refund_status");
-                // refund_type here and goods_id below use getInt, which throws when the field is
-                // missing or not numeric. The opt fields fall back to 0 or an empty string.
-                datas.refund_type = object1.getInt("refund_type");
+                // goods_id below uses getInt, which throws when the field is missing or not numeric.
+                // The opt fields fall back to 0 or an empty string, as for an order with no refund.
+                datas.refund_type = object1.optInt("refund_type");
                 JSONArray jsonArray1 = object1.optJSONArray("goods");
                 for (int j = 0; j < jsonArray1.length(); j++) {
                     Goods goods = new Goods();

@@ -44,7 +44,7 @@ public class GetRefundOrderView extends BaseAsyGet<GetRefundOrderView.Info> {
             info.refund_time = jsonObject.optString("refund_time");
             // Each picArr entry's path gets the image host prefix, kept in response order.
             JSONArray array = jsonObject.optJSONArray("picArr");
-            for (int i = 0; i < array.length(); i++) {
+            for (int i = 0; array != null && i < array.length(); i++) {
                 JSONObject object = array.optJSONObject(i);
                 info.picArrs.add("http://shop-api.example/"+object.optString("path"));
             }

@@ -49,11 +49,12 @@ public class ShopGoodsViewGet extends BaseAsyGet<ShopGoodsViewGet.Info> {
             // Cleared on every call, so it carries only this response's goods, even when a later
             // page brings none.
             info.newGoods.clear();
-            // Only page 1 resets list and goods. A page 2 or later arriving first would append to
-            // whatever page 1 left.
+            // Only page 1 resets list, goods and attrs. A page 2 or later arriving first would
+            // append to whatever page 1 left.
             if(page==1) {
                 info.list.clear();
                 info.goods.clear();
+                info.attrs.clear();
                 JSONArray picArr = data.optJSONArray("picArr");
                 // The advert row is added even when picArr is missing or empty, so list always
                 // starts with it, followed by the title row.
@@ -164,6 +165,7 @@ public class ShopGoodsViewGet extends BaseAsyGet<ShopGoodsViewGet.Info> {
                         goodItem.id = o.optString("id");
                         goodItem.title = o.optString("title");
                         goodItem.sale_number = o.optString("sale_number");
+                        goodItem.rebate_percentage = o.optString("rebate_percentage");
                         goodItem.price = o.optString("price");
                         goodItem.thumb_img = "http://shop.example/" + o.optString("picUrl");
                         // The flag is true only for the last element of this page.

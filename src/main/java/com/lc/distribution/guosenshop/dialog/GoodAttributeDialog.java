@@ -213,9 +213,9 @@ public class GoodAttributeDialog extends BaseDialog implements View.OnClickListe
                             GoodAttributeEntity.Attribute attribute = goodAttributeEntity.list.get(k);
                             for (int p = 0; p < attrs.length; p++) {
                                 // The assignment inside the condition marks a value selected as
-                                // soon as any saved part contains it. When nothing matches,
+                                // soon as any saved part equals it. When nothing matches,
                                 // isSelect ends false.
-                                if (attribute.isSelect = attrs[p].contains(attribute.attribute)) {
+                                if (attribute.isSelect = attrs[p].equals(attribute.attribute)) {
                                     break;
                                 }
                             }

@@ -42,18 +42,16 @@ public class GoodDetailsTitleView extends RelativeLayout implements View.OnClick
      */
     public void onScroll() {
         try {
-            // Past the second item the bar switches to the solid layered background.
-            if (layoutManager.findFirstVisibleItemPosition() > 1) {
+            // Once the first item is out of sight the bar switches to the solid layered background.
+            if (layoutManager.findFirstVisibleItemPosition() > 0) {
                 layout.setBackgroundResource(R.drawable.layer_white_solid_gray_bottom);
             } else {
                 // background alpha follows how far the first item has scrolled up
                 int newCode = (int) ((new Float(Math.abs(layoutManager.getChildAt(0).getTop()))) / (new Float(hight)) * 255);
 
                 // Example: top at -258 with a height of 516 gives 0.5 * 255 = 127. At 516 or more
-                // the value reaches 255 and the last colour is kept.
-                if (newCode < 255) {
-                    layout.setBackgroundColor(Color.argb(newCode, 255, 255, 255));
-                }
+                // the background is opaque white.
+                layout.setBackgroundColor(Color.argb(Math.min(newCode, 255), 255, 255, 255));
             }
         } catch (Exception e) {
         }

@@ -1,9 +1,12 @@
 package com.lc.distribution.guosenshop.job;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -146,12 +149,18 @@ public class GoodsTest extends ShopTestBase {
         assertTrue(rowView(rv, 0, R.id.btn_up).isShown());
     }
 
-    @Test
-    public void goodsDetailsShowTitlePricePicturesAndPages() {
+    /** The details of the first goods on sale. */
+    private Activity details() {
         Activity goods = goods();
         tap(rowView(goods.<RecyclerView>findViewById(R.id.goodmanager_recycler_view), 0, R.id.goodview_ll));
         Activity details = next(goods);
         assertTrue(details instanceof GoodsDetailsActivity);
+        return details;
+    }
+
+    @Test
+    public void goodsDetailsShowTitlePricePicturesAndPages() {
+        Activity details = details();
         RecyclerView rv = details.findViewById(R.id.good_details_recycler_view);
         ViewPager pictures = (ViewPager) ((ViewGroup) rowView(rv, 0, R.id.good_details_advert)).getChildAt(0);
         assertEquals(2, pictures.getAdapter().getCount());
@@ -164,5 +173,34 @@ public class GoodsTest extends ShopTestBase {
         tap(rowView(rv, last - 1, R.id.good_details_tab_parameter));
         WebView parameter = (WebView) rowView(rv, last, R.id.good_details_parameter_web_view);
         assertEquals("http://shop.example/index.php/interfaces/config/goods_spec?id=1", shadowOf(parameter).getLastLoadedUrl());
+    }
+
+    @Test
+    public void recommendedGoodsShowTheirRebateAndLoadTheNextPage() {
+        RecyclerView rv = details().findViewById(R.id.good_details_recycler_view);
+        int tabs = rv.getAdapter().getItemCount() - 2;
+        tap(rowView(rv, tabs, R.id.good_details_tab_recommend));
+        // the shop's 10 other goods on the first page, two to a row
+        assertEquals(tabs + 6, rv.getAdapter().getItemCount());
+        assertEquals("5%", ((TextView) rowView(rv, tabs + 1, R.id.good_view_scale_1)).getText().toString());
+        assertEquals("8%", ((TextView) rowView(rv, tabs + 1, R.id.good_view_scale_2)).getText().toString());
+        rowView(rv, tabs + 5, R.id.good_view_scale_1);
+        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        settle();
+        assertEquals(tabs + 7, rv.getAdapter().getItemCount());
+        assertEquals("6%", ((TextView) rowView(rv, tabs + 6, R.id.good_view_scale_1)).getText().toString());
+    }
+
+    @Test
+    public void theTitleBarTurnsWhiteAsThePicturesScrollAway() {
+        Activity details = details();
+        RecyclerView rv = details.findViewById(R.id.good_details_recycler_view);
+        View bar = details.findViewById(R.id.good_details_layout);
+        int pictures = rowView(rv, 0, R.id.good_details_advert).getHeight();
+        // past the fade distance (516 of the pictures' 720) in one move
+        rv.scrollBy(0, pictures * 5 / 6);
+        assertEquals(Color.WHITE, ((ColorDrawable) bar.getBackground()).getColor());
+        rv.scrollBy(0, pictures / 3);
+        assertFalse(bar.getBackground() instanceof ColorDrawable);
     }
 }

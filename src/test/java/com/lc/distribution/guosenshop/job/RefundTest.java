@@ -22,6 +22,7 @@ import com.lc.distribution.guosenshop.adapter.GvRefundAdapter;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -137,6 +138,26 @@ public class RefundTest extends ShopTestBase {
         tap(ret, R.id.refuse_button_submit);
         waitUntil(() -> "请检查您的网络连接".equals(toast()));
         assertFalse(ret.isFinishing());
+    }
+
+    @Test
+    public void aRefundWithoutPhotosStillShowsItsDetails() throws Exception {
+        backend.refund(REFUND).remove("picArr");
+        Activity deal = dealRefund(refundOrders());
+        assertEquals("拍错了规格", text(deal, R.id.apply_tv_description));
+        assertEquals(0, deal.<GridView>findViewById(R.id.apply_gv_refund).getAdapter().getCount());
+    }
+
+    @Test
+    public void answeringARefundWhoseDetailsFailedToLoadSaysSo() throws Exception {
+        Activity orders = refundOrders();
+        backend.stop();
+        Activity deal = dealRefund(orders);
+        waitUntil(() -> "网络加载失败".equals(toast()));
+        ShadowToast.reset();
+        tap(deal, R.id.apply_button_submit);
+        assertEquals("网络加载失败", toast());
+        assertFalse(deal.isFinishing());
     }
 
     @Test

@@ -68,7 +68,7 @@ public class SettingsTest extends ShopTestBase {
         assertTrue(article instanceof WebHelpActivity);
         assertEquals("如何处理退款？", text(article, R.id.title_name));
         WebView web = article.findViewById(R.id.web_help_web_view);
-        assertEquals("http://shop-api.example/index.php/interfaces/config/shop_info_view?id=2", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://shop-api.example/index.php/interfaces/config/shop_info_view?id=2", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

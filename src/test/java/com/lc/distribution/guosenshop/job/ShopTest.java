@@ -89,7 +89,7 @@ public class ShopTest extends ShopTestBase {
         waitUntil(() -> ("http://mall.example/" + path).equals(shown(logo)));
         // my shop, still open below, reloads and shows it too
         ImageView shopLogo = shop.findViewById(R.id.home_iv_name);
-        waitUntil(() -> ("http://shop-api.example/" + path).equals(shown(shopLogo)));
+        waitUntil(() -> ("https://shop-api.example/" + path).equals(shown(shopLogo)));
     }
 
     @Test

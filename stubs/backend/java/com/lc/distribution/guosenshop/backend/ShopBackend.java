@@ -1,8 +1,10 @@
 /*
- * Stands in for the shop backend that the app talks to (JSON under http://shop-api.example/index.php/interfaces/,
- * images and pages on shop-api.example, mall.example and shop.example). It is one HTTP server on a loopback
- * port; the app reaches it through the JVM's http.proxyHost / http.proxyPort and it answers every request by its
- * path, whatever the host. All state is kept in memory, built from shop-data.json on the class path.
+ * Stands in for the shop backend that the app talks to (JSON under https://shop-api.example/index.php/interfaces/,
+ * images and pages on shop-api.example, mall.example and shop.example). It is a proxy on a loopback port in front
+ * of an HTTP and an HTTPS server; the app reaches it through the JVM's http(s).proxyHost / http(s).proxyPort and
+ * it answers every request by its path, whatever the host. The JSON interfaces answer over HTTPS only. Its
+ * certificate, for shop-api.example, is made with the JDK's keytool, and start() has this JVM's HTTPS
+ * connections trust it. All state is kept in memory, built from shop-data.json on the class path.
  *
  * Alone: java -cp <test class path> com.lc.distribution.guosenshop.backend.ShopBackend [port]  (prints the port)
  * In tests: ShopBackend backend = new ShopBackend(); int port = backend.start(0); ... backend.stop();
@@ -12,18 +14,28 @@ package com.lc.distribution.guosenshop.backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -40,6 +52,11 @@ import java.util.Map;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class ShopBackend {
 
@@ -60,6 +77,9 @@ public class ShopBackend {
     private int uploadCount;
     private final Random random = new Random();
     private HttpServer server;
+    private HttpsServer tlsServer;
+    private ServerSocket proxy;
+    private static SSLContext tls;
 
     public ShopBackend() {
         reset();
@@ -69,21 +89,127 @@ public class ShopBackend {
         System.out.println(new ShopBackend().start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
     }
 
-    /** Serves on 127.0.0.1; port 0 picks a free one. Returns the port. */
+    /** Serves on 127.0.0.1; port 0 picks a free one. Returns the proxy's port. */
     public int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", new HttpHandler() {
+        HttpHandler handler = new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 serve(exchange);
             }
-        });
+        };
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        server.createContext("/", handler);
         server.start();
-        return server.getAddress().getPort();
+        tlsServer = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
+        tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        tlsServer.createContext("/", handler);
+        tlsServer.start();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls().getSocketFactory());
+        proxy = new ServerSocket(port, 50, loopback);
+        Thread accept = new Thread(() -> {
+            while (!proxy.isClosed()) {
+                try {
+                    Socket client = proxy.accept();
+                    new Thread(() -> relay(client)).start();
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        return proxy.getLocalPort();
     }
 
     public void stop() {
+        try {
+            proxy.close();
+        } catch (IOException ignored) {
+        }
         server.stop(0);
+        tlsServer.stop(0);
+    }
+
+    /** The key and self-signed certificate of shop-api.example, made once per JVM with the JDK's keytool. */
+    private static synchronized SSLContext tls() throws IOException {
+        if (tls == null) {
+            File store = File.createTempFile("shop-backend", ".p12");
+            store.delete();
+            store.deleteOnExit();
+            char[] password = "shop-backend".toCharArray();
+            try {
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", new String(password),
+                        "-alias", "shop", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                        "-dname", "CN=shop-api.example", "-ext", "SAN=dns:shop-api.example")
+                        .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(store)) {
+                    keys.load(in, password);
+                }
+                // the JDK's own provider, whatever else the test runner installs
+                KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+                keyManagers.init(keys, password);
+                TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+                trustManagers.init(keys);
+                SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+                context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+                tls = context;
+            } catch (IOException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new IOException(e);
+            }
+        }
+        return tls;
+    }
+
+    /** A CONNECT is answered and tunnelled to the HTTPS server; any other request goes on to the HTTP server. */
+    private void relay(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            for (int tail = 0; tail != 0x0d0a0d0a; ) {
+                int b = in.read();
+                if (b < 0) {
+                    throw new EOFException();
+                }
+                head.write(b);
+                tail = tail << 8 | b;
+            }
+            boolean connect = head.toString("ISO-8859-1").startsWith("CONNECT ");
+            Socket target = new Socket(InetAddress.getLoopbackAddress(), (connect ? tlsServer : server).getAddress().getPort());
+            if (connect) {
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                target.getOutputStream().write(head.toByteArray());
+            }
+            new Thread(() -> pipe(target, client)).start();
+            pipe(client, target);
+        } catch (IOException e) {
+            close(client);
+        }
+    }
+
+    /** Copies until either side ends, then closes both. */
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException ignored) {
+        }
+        close(from);
+        close(to);
+    }
+
+    private static void close(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /** Loads the starting data. */
@@ -223,6 +349,10 @@ public class ShopBackend {
             if ("config/goods_view".equals(inlet) || "config/goods_spec".equals(inlet) || "config/shop_info_view".equals(inlet)) {
                 contentType = "text/html; charset=utf-8";
                 out = page(inlet, q.get("id")).getBytes(StandardCharsets.UTF_8);
+            } else if (inlet != null && !(exchange instanceof HttpsExchange)) {
+                status = 403;
+                contentType = "text/plain; charset=utf-8";
+                out = "HTTPS only".getBytes(StandardCharsets.UTF_8);
             } else if (inlet != null) {
                 contentType = "application/json; charset=utf-8";
                 JSONObject answer;
@@ -753,7 +883,7 @@ public class ShopBackend {
                 List<JSONObject> others = new ArrayList<>();
                 for (JSONObject o : all(goods)) {
                     if (o.getString("shop_id").equals(shopId) && o.getInt("state") == 1 && !o.optBoolean("deleted") && o != g) {
-                        others.add(pick(o, "id", "title", "sale_number", "price").put("picUrl", o.getString("thumb_img")));
+                        others.add(pick(o, "id", "title", "sale_number", "rebate_percentage", "price").put("picUrl", o.getString("thumb_img")));
                     }
                 }
                 return ok("", data).put("goods_list", page(others, q));

@@ -25,6 +25,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -61,6 +62,7 @@ public class AppHost {
 
     @RunWith(RobolectricTestRunner.class)
     @Config(sdk = 35)
+    @ConscryptMode(ConscryptMode.Mode.OFF)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Launch {
 

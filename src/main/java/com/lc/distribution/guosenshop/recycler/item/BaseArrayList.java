@@ -100,6 +100,10 @@ public class BaseArrayList extends ArrayList<AppRecyclerAdapter.Item>{
                         } catch (Exception e) {
                         }
                     }
+                    // A pair still open because the last entry is not a good is added too.
+                    if (newList.goodsItem != null) {
+                        newList.add(newList.goodsItem);
+                    }
                 }
                 // Rebuilt rows are appended after the remaining items, so they end up after any
                 // non-goods entries.

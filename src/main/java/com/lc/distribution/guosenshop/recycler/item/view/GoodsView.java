@@ -60,7 +60,7 @@ public class GoodsView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
             GlideLoader.getInstance().get(context, item.thumb_img, image1);
             title1.setText(item.title);
             price1.setText("￥" + item.price);
-            scale1.setText(item.sale_number + "%");
+            scale1.setText(item.rebate_percentage + "%");
             sales1.setText("销量" + item.sale_number);
 
             // Made visible again on every successful bind, because a recycled holder may still be
@@ -87,7 +87,7 @@ public class GoodsView extends AppRecyclerAdapter.ViewHolder<GoodsItem> {
             title2.setText(item.title);
             price2.setText("￥" + item.price);
 
-            scale2.setText(item.sale_number + "%");
+            scale2.setText(item.rebate_percentage + "%");
             sales2.setText("销量" + item.sale_number);
             layout2.setVisibility(View.VISIBLE);
 
