@@ -94,7 +94,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                         ed_phone.getText().toString().trim().length() != 0) {
                     if (UtilMatches.checkMobile(ed_phone.getText().toString().trim())) {
                         try {
-                            postGetCode1.phone = ed_phone.getText().toString();
+                            postGetCode1.phone = ed_phone.getText().toString().trim();
                             postGetCode1.type = "find";
                             postGetCode1.execute(this);
                         } catch (Exception e) {
@@ -111,7 +111,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                         ed_newphone.getText().toString().trim().length() != 0) {
                     if (UtilMatches.checkMobile(ed_newphone.getText().toString().trim())) {
                         try {
-                            postGetCode2.phone = ed_newphone.getText().toString();
+                            postGetCode2.phone = ed_newphone.getText().toString().trim();
                             postGetCode2.type = "reg";
                             postGetCode2.execute(this);
                         } catch (Exception e) {
@@ -135,9 +135,9 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                                 if (UtilMatches.checkMobile(ed_newphone.getText().toString().trim())) {
                                     if (ed_newcode.getText().toString().trim() != null &&
                                             ed_newcode.getText().toString().trim().length() != 0) {
-                                        postUpdatePhone.phone = ed_phone.getText().toString();
+                                        postUpdatePhone.phone = ed_phone.getText().toString().trim();
                                         postUpdatePhone.code = ed_code.getText().toString();
-                                        postUpdatePhone.new_phone = ed_newphone.getText().toString();
+                                        postUpdatePhone.new_phone = ed_newphone.getText().toString().trim();
                                         postUpdatePhone.new_code = ed_newcode.getText().toString();
                                         postUpdatePhone.execute(this);
                                     }

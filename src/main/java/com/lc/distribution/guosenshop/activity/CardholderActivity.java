@@ -58,7 +58,7 @@ public class CardholderActivity extends BaseActivity implements View.OnClickList
     public void onRightClick(View view) {
         if (TextUtils.isEmpty(name.getText().toString().trim())) {
             UtilToast.show("请输入持卡人姓名");
-        } else if (!name.getText().toString().matches("[\u4e00-\u9fa5]+")) {
+        } else if (!name.getText().toString().trim().matches("[\u4e00-\u9fa5]+")) {
             UtilToast.show("姓名只能输入中文");
         } else if (name.getText().toString().trim().length() == 1) {
             UtilToast.show("姓名输入有误");

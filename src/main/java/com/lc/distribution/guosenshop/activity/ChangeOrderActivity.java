@@ -90,8 +90,10 @@ public class ChangeOrderActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         // Cleared on destroy so the static field does not keep the caller alive after this screen
-        // closes.
-        OnChangeOrderCallBack = null;
+        // closes; a screen that is only being recreated keeps it.
+        if (isFinishing()) {
+            OnChangeOrderCallBack = null;
+        }
         super.onDestroy();
     }
 

@@ -30,8 +30,6 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
     private PostUpdatePass postUpdatePass = new PostUpdatePass(new AsyCallBack<PostUpdatePass.Info>() {
         @Override
         public void onSuccess(String toast, int type, PostUpdatePass.Info info) throws Exception {
-            // The server message is always shown, before the status code is checked.
-            UtilToast.show(toast);
             if (info.code == 200){
                 UtilToast.show("修改成功");
                 // Finishes all activities before starting the login screen, so back cannot return

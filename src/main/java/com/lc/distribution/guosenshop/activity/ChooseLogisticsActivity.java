@@ -11,6 +11,8 @@ import com.lc.distribution.guosenshop.conn.GetExpressList;
 import com.zcx.helper.http.AsyCallBack;
 import com.zcx.helper.util.UtilToast;
 
+import java.util.List;
+
 /**
  * Lists the express companies loaded by GetExpressList. The back button closes the screen.
  */
@@ -37,6 +39,7 @@ public class ChooseLogisticsActivity extends BaseActivity implements View.OnClic
     private GetExpressList getExpressList = new GetExpressList(new AsyCallBack<GetExpressList.Info>() {
         @Override
         public void onSuccess(String toast, int type, GetExpressList.Info info) throws Exception {
+            listView.setAdapter(adapter = new ChooseAdapter(context, (List) info.list));
             adapter.notifyDataSetChanged();
         }
 

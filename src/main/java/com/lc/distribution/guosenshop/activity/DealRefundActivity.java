@@ -119,6 +119,11 @@ public class DealRefundActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.apply_button_submit:
+                // Without the refund details there is nothing to answer.
+                if (currentInfo == null) {
+                    UtilToast.show("网络加载失败");
+                    return;
+                }
                 postRefundOrder.order_number = currentInfo.order_number;
                 postRefundOrder.status = type;
                 // A reason is required and sent only when refusing.
@@ -141,8 +146,11 @@ public class DealRefundActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        // Clears the static field so it does not keep the caller alive after this screen is gone.
-        OnChangeOrderCallBack = null;
+        // Clears the static field so it does not keep the caller alive after this screen is gone,
+        // but not when the screen is only being recreated.
+        if (isFinishing()) {
+            OnChangeOrderCallBack = null;
+        }
         super.onDestroy();
     }
 

@@ -42,6 +42,9 @@ public class EvaluationManagementActivity extends BaseActivity implements View.O
             if (type == 0) {
                 currentInfo = info;
                 adapter.setList(info.list);
+                // The rows are new, so a reply box opened on an old row is closed.
+                position = -1;
+                comment.setVisibility(View.GONE);
                 if(info.list.size() == 0){
                     // An empty first page shows the shared empty-state view for this request.
                     AsyActivityView.nothing(context, PostEvaluateList.class);

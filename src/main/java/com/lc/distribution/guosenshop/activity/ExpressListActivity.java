@@ -68,9 +68,18 @@ public class ExpressListActivity extends BaseActivity {
         expressListGet.execute(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Cleared once the screen closes, so the static field does not keep the caller alive.
+        if (isFinishing()) {
+            ExpressCallBack = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * The callback is kept in a static field, so the chosen company can reach the caller without
-     * an Intent result. Each call replaces it, and nothing here clears it.
+     * an Intent result. Each call replaces it, and onDestroy clears it when the screen closes.
      */
     public static void StartActivity(Context context, ExpressCallBack expressCallBack) {
         ExpressCallBack = expressCallBack;

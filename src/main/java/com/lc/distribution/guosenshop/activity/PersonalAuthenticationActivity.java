@@ -153,7 +153,7 @@ public class PersonalAuthenticationActivity extends BasePictureActivity implemen
                         UtilToast.show("请输入您的真实姓名");
                         return;
                     }
-                    if (!personName.getText().toString().matches("[\u4e00-\u9fa5]+")) {
+                    if (!personName.getText().toString().trim().matches("[\u4e00-\u9fa5]+")) {
                         UtilToast.show("姓名只能输入中文");
                         return;
                     }
@@ -187,7 +187,7 @@ public class PersonalAuthenticationActivity extends BasePictureActivity implemen
                         UtilToast.show("请输入您的真实姓名");
                         return;
                     }
-                    if (!legalName.getText().toString().matches("[\u4e00-\u9fa5]+")) {
+                    if (!legalName.getText().toString().trim().matches("[\u4e00-\u9fa5]+")) {
                         UtilToast.show("姓名只能输入中文");
                         return;
                     }

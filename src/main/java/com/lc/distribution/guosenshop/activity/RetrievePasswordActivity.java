@@ -101,6 +101,10 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            // no code was fetched, or its request was refused
+                            if (info == null || info.data.code == null) {
+                                UtilToast.show("请先获取验证码");
+                            }
                         }
                     }
                 }catch (Exception e){

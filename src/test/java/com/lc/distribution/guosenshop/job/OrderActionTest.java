@@ -7,6 +7,7 @@ import com.lc.distribution.guosenshop.R;
 import com.lc.distribution.guosenshop.ShopTestBase;
 import com.lc.distribution.guosenshop.activity.ChangeOrderActivity;
 import com.lc.distribution.guosenshop.activity.CheckLogisticsActivity;
+import com.lc.distribution.guosenshop.activity.ChooseLogisticsActivity;
 import com.lc.distribution.guosenshop.activity.ExpressListActivity;
 import com.lc.distribution.guosenshop.activity.MyOrderActivity;
 import com.lc.distribution.guosenshop.activity.SendLogisticsActivity;
@@ -87,6 +88,14 @@ public class OrderActionTest extends ShopTestBase {
         assertEquals("yuantong", order.getString("express_value"));
         assertEquals("YT2000000002", order.getString("express_number"));
         assertEquals("已发货 查看物流", shownOrders(orders).get(1));
+    }
+
+    @Test
+    public void theCompanyListScreenShowsEveryCompany() {
+        loggedInApproved();
+        ChooseLogisticsActivity choose = start(ChooseLogisticsActivity.class);
+        assertEquals(Arrays.asList("顺丰速运", "圆通速递", "中通快递", "韵达快递"),
+                texts(choose.findViewById(R.id.lv_storeclassification), R.id.item_tv_name));
     }
 
     @Test
