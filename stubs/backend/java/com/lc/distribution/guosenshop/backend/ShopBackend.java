@@ -101,11 +101,12 @@ public class ShopBackend {
         server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         server.createContext("/", handler);
         server.start();
+        SSLContext tls = tls();
         tlsServer = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
-        tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
         tlsServer.createContext("/", handler);
         tlsServer.start();
-        HttpsURLConnection.setDefaultSSLSocketFactory(tls().getSocketFactory());
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
         proxy = new ServerSocket(port, 50, loopback);
         Thread accept = new Thread(() -> {
             while (!proxy.isClosed()) {
