@@ -23,7 +23,7 @@ import java.util.List;
 //意见反馈
 public class FeedbackActivity extends BaseActivity implements View.OnClickListener {
     private RelativeLayout re_back;
-    private static final int REQUEST_IMAGE = 0xC8;
+    private static final int REQUEST_IMAGE = 200;
     private GoodEvaluateAdapter.PhoneItem phoneItem;
     private List<String> list = new ArrayList<>();
     private List<File> lists = new ArrayList<>();

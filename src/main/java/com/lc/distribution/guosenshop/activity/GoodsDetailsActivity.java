@@ -162,7 +162,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         });
         // View.setOnScrollChangeListener exists only from API 23, so older devices use the
         // RecyclerView scroll listener. Both just tell the title view to update.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             xRecyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

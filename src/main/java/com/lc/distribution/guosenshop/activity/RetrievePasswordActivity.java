@@ -118,7 +118,7 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             //获取当前获得焦点的控件 不为空，且键盘弹出
             if (this.getCurrentFocus() != null && this.getCurrentFocus().getWindowToken() != null)
-                manager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 2);
+                manager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         return super.onTouchEvent(event);
     }

@@ -30,8 +30,7 @@ public class AsyLayoutView extends AsyViewLayout {
     @Override
     protected ViewGroup onCreateRefresh(LayoutInflater layoutInflater) {
         TextView view = new TextView(getContext());
-        // -1 is MATCH_PARENT for both width and height.
-        view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         view.setText("网络连接异常" + "\n\n" + "请点击重新加载");
         view.setTextColor(getResources().getColor(R.color.s21));
         view.setGravity(Gravity.CENTER);
@@ -45,7 +44,7 @@ public class AsyLayoutView extends AsyViewLayout {
         });
         ScaleScreenHelperFactory.getInstance().loadViewSize(view, 24);
         RelativeLayout layout = new RelativeLayout(getContext());
-        layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layout.setBackgroundColor(getResources().getColor(R.color.back_white));
         layout.setGravity(Gravity.CENTER);
         layout.addView(view);
@@ -59,7 +58,7 @@ public class AsyLayoutView extends AsyViewLayout {
         // Inflating with a null root drops the XML root's layout params, so they are set again
         // below to fill the parent.
         ViewGroup rool = (ViewGroup) layoutInflater.inflate(R.layout.dialog_loading, null);
-        rool.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        rool.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         ImageView iv = (ImageView) rool.findViewById(R.id.loading_iv);
         Glide.with(getContext()).load(R.drawable.guosen).into(iv);
         return rool;
@@ -68,14 +67,14 @@ public class AsyLayoutView extends AsyViewLayout {
     @Override
     protected ViewGroup onCreateNothing(LayoutInflater layoutInflater) {
         TextView view = new TextView(getContext());
-        view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         view.setGravity(Gravity.CENTER);
         view.setText("暂无数据");
 
         view.setTextColor(getResources().getColor(R.color.s21));
         ScaleScreenHelperFactory.getInstance().loadViewSize(view, 24);
         RelativeLayout layout = new RelativeLayout(getContext());
-        layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         layout.setBackgroundColor(getResources().getColor(R.color.back_white));
         layout.setGravity(Gravity.CENTER);
         layout.addView(view);

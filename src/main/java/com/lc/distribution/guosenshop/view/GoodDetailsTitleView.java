@@ -3,6 +3,7 @@ package com.lc.distribution.guosenshop.view;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -12,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.lc.distribution.guosenshop.R;
 import com.zcx.helper.scale.ScaleScreenHelperFactory;
 
-@TargetApi(23)
+@TargetApi(Build.VERSION_CODES.M)
 public class GoodDetailsTitleView extends RelativeLayout implements View.OnClickListener {
 
     private OnTitleCallBack onTitleCallBack;
