@@ -56,7 +56,7 @@ public class CardNumberActivity extends BaseActivity implements View.OnClickList
         setEditText(name);
         // The "string" extra must be present. All spaces are removed, so "6222 0000 1111" becomes
         // "622200001111", and the cursor is placed at the end.
-        String replace = getIntent().getStringExtra("string").toString().trim().replace(" ", "").toString().trim();
+        String replace = getIntent().getStringExtra("string").trim().replace(" ", "");
         name.setText(replace);
         name.setSelection(replace.length());
     }

@@ -60,10 +60,6 @@ public class CommodityManagementActivity extends BaseActivity implements View.On
             if (type == 0) {
                 currentInfo = info;
                 adapter.setList(currentInfo.list);
-                if (currentInfo.list.size() == 0) {
-
-
-                }
             } else {
                 // Only the paging fields are merged, so onLoadMore works from the newest page
                 // while currentInfo.list grows in step with the adapter.

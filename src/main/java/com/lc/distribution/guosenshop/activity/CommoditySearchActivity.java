@@ -143,7 +143,7 @@ public class CommoditySearchActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private GetGoodsSearchList getGoodsSearchList = new GetGoodsSearchList((new AsyCallBack<GetGoodsSearchList.Info>() {
+    private GetGoodsSearchList getGoodsSearchList = new GetGoodsSearchList(new AsyCallBack<GetGoodsSearchList.Info>() {
         @Override
         public void onSuccess(String toast, int type, GetGoodsSearchList.Info info) throws Exception {
             if (type == 0){
@@ -167,6 +167,6 @@ public class CommoditySearchActivity extends BaseActivity implements View.OnClic
             xRecyclerView.refreshComplete();
             xRecyclerView.loadMoreComplete();
         }
-    }));
+    });
 
 }

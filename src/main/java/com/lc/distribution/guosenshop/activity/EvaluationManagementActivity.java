@@ -119,8 +119,7 @@ public class EvaluationManagementActivity extends BaseActivity implements View.O
         xRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                EditText edittext = findViewById(R.id.ed_pinglun);
-                UtilKeyBoard.closeKeybord(edittext);
+                UtilKeyBoard.closeKeybord(edWrite);
                 return false;
             }
         });

@@ -22,7 +22,6 @@ public class PhotoActivity extends BaseActivity {
     private PagerAdapter mPagerAdapter;
     private List<String> list=new ArrayList<>();
     private int index;
-    private View view;
     private TextView tv_page;
     private List<View> pageview=new ArrayList<>();
     @Override
@@ -32,9 +31,8 @@ public class PhotoActivity extends BaseActivity {
         init();
         list=getIntent().getStringArrayListExtra("image");
         index= getIntent().getIntExtra("page",0);
-        for (int I=0;I<list.size();I++){
-            view=getLayoutInflater().inflate(R.layout.show_photo,null);
-            pageview.add(view);
+        for (int i=0;i<list.size();i++){
+            pageview.add(getLayoutInflater().inflate(R.layout.show_photo,null));
         }
         //设置适配器
         mPagerAdapter = new PagerAdapter() {

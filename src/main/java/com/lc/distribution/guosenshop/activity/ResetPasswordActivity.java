@@ -70,8 +70,8 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                     UtilToast.show("两次密码不一致");
                 }else {
                     try {
-                        postRetrieve.username = (getIntent().getStringExtra("username"));
-                        postRetrieve.password = (password.getText().toString());
+                        postRetrieve.username = getIntent().getStringExtra("username");
+                        postRetrieve.password = password.getText().toString();
                         postRetrieve.execute(this);
                     }catch (Exception e){
                         e.printStackTrace();

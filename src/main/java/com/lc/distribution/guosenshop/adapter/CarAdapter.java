@@ -192,7 +192,7 @@ public class CarAdapter extends AppCarAdapter {
                 name.setText(goodItem.title);
                 content.setText("颜色分类：" + goodItem.attr);
                 number.setText("x" + goodItem.number);
-                price.setText("￥" + UtilFormat.getInstance().formatPrice(Float.valueOf(goodItem.price)));
+                price.setText("￥" + UtilFormat.getInstance().formatPrice(goodItem.price));
                 // rebate_percentage is shown as it stands plus a percent sign, so "5" becomes
                 // "5%".
                 scale.setText(goodItem.rebate_percentage + "%");

@@ -46,11 +46,11 @@ public class GoodManagerAdapter extends AppRecyclerAdapter {
                 if (type == 100) {//下架
                     // The context must be a CommodityManagementActivity. A failed cast or callback
                     // is swallowed by the catch below, and the list is then left as it was.
-                    CommodityManagementActivity.CallBack call = (CommodityManagementActivity.CallBack) ((CommodityManagementActivity) context).getAppCallBack(CommodityManagementActivity.class);
+                    CommodityManagementActivity.CallBack call = ((CommodityManagementActivity) context).getAppCallBack(CommodityManagementActivity.class);
                     if (position != -1)
                         call.onDateChange(0, position);
                 } else if (type == 200) {//上架
-                    CommodityManagementActivity.CallBack call = (CommodityManagementActivity.CallBack) ((CommodityManagementActivity) context).getAppCallBack(CommodityManagementActivity.class);
+                    CommodityManagementActivity.CallBack call = ((CommodityManagementActivity) context).getAppCallBack(CommodityManagementActivity.class);
                     if (position != -1)
                         call.onDateChange(2, position);
                 }
@@ -71,11 +71,11 @@ public class GoodManagerAdapter extends AppRecyclerAdapter {
                 // Tag 100 comes from onBlockDelete and reports change 1; tag 200 comes from
                 // onStoreDelete and reports change 3.
                 if (type == 100) {//删除
-                    CommodityManagementActivity.CallBack call = (CommodityManagementActivity.CallBack) ((CommodityManagementActivity) context).getAppCallBack(CommodityManagementActivity.class);
+                    CommodityManagementActivity.CallBack call = ((CommodityManagementActivity) context).getAppCallBack(CommodityManagementActivity.class);
                     if (position != -1)
                         call.onDateChange(1, position);
                 } else if (type == 200) {//删除
-                    CommodityManagementActivity.CallBack call = (CommodityManagementActivity.CallBack) ((CommodityManagementActivity) context).getAppCallBack(CommodityManagementActivity.class);
+                    CommodityManagementActivity.CallBack call = ((CommodityManagementActivity) context).getAppCallBack(CommodityManagementActivity.class);
                     if (position != -1)
                         call.onDateChange(3, position);
                 }

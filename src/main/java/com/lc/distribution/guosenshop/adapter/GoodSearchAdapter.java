@@ -43,11 +43,11 @@ public class GoodSearchAdapter extends AppRecyclerAdapter {
                 if (type == 100) {//下架
                     // Works only while the context is a CommoditySearchActivity. Any exception
                     // here is swallowed, and the results list then stays unchanged.
-                    CommoditySearchActivity.CallBack call = (CommoditySearchActivity.CallBack) ((CommoditySearchActivity) context).getAppCallBack(CommoditySearchActivity.class);
+                    CommoditySearchActivity.CallBack call = ((CommoditySearchActivity) context).getAppCallBack(CommoditySearchActivity.class);
                     if (position != -1)
                         call.onDateChange(0, position);
                 } else if (type == 200) {//上架
-                    CommoditySearchActivity.CallBack call = (CommoditySearchActivity.CallBack) ((CommoditySearchActivity) context).getAppCallBack(CommoditySearchActivity.class);
+                    CommoditySearchActivity.CallBack call = ((CommoditySearchActivity) context).getAppCallBack(CommoditySearchActivity.class);
                     if (position != -1)
                         call.onDateChange(2, position);
                 }
@@ -68,11 +68,11 @@ public class GoodSearchAdapter extends AppRecyclerAdapter {
                 // Tag 100 is the delete from onBlockDelete and reports change 1; tag 200 is the
                 // delete from onStoreDelete and reports change 3.
                 if (type == 100) {//删除
-                    CommoditySearchActivity.CallBack call = (CommoditySearchActivity.CallBack) ((CommoditySearchActivity) context).getAppCallBack(CommoditySearchActivity.class);
+                    CommoditySearchActivity.CallBack call = ((CommoditySearchActivity) context).getAppCallBack(CommoditySearchActivity.class);
                     if (position != -1)
                         call.onDateChange(1, position);
                 } else if (type == 200) {//删除
-                    CommoditySearchActivity.CallBack call = (CommoditySearchActivity.CallBack) ((CommoditySearchActivity) context).getAppCallBack(CommoditySearchActivity.class);
+                    CommoditySearchActivity.CallBack call = ((CommoditySearchActivity) context).getAppCallBack(CommoditySearchActivity.class);
                     if (position != -1)
                         call.onDateChange(3, position);
                 }

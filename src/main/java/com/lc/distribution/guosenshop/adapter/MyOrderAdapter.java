@@ -114,7 +114,7 @@ public class MyOrderAdapter extends AppCarAdapter {
             // An empty or null attr shows the placeholder text instead of a blank after the label.
             content.setText("属性分类：" + (TextUtils.isEmpty(item.attr) ? "无属性" : item.attr));
             number.setText("x" + item.number);
-            price.setText("￥" + UtilFormat.getInstance().formatPrice(Float.valueOf(item.price)));
+            price.setText("￥" + UtilFormat.getInstance().formatPrice(item.price));
 
             GlideLoader.getInstance().get(context, item.thumb_img, image);
 
@@ -181,13 +181,13 @@ public class MyOrderAdapter extends AppCarAdapter {
                             // matching host refreshes. The same pattern repeats in the other
                             // callbacks.
                             try {
-                                MyOrderActivity.CallBakc callBakc = (MyOrderActivity.CallBakc) ((MyOrderActivity) context).getAppCallBack(MyOrderActivity.class);
+                                MyOrderActivity.CallBakc callBakc = ((MyOrderActivity) context).getAppCallBack(MyOrderActivity.class);
                                 callBakc.onDateChange();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             try {
-                                OrderSearchActivity.CallBack callBack = (OrderSearchActivity.CallBack) ((OrderSearchActivity) context).getAppCallBack(OrderSearchActivity.class);
+                                OrderSearchActivity.CallBack callBack = ((OrderSearchActivity) context).getAppCallBack(OrderSearchActivity.class);
                                 callBack.onDateChange();
                             } catch (Exception e) {
 
@@ -202,13 +202,13 @@ public class MyOrderAdapter extends AppCarAdapter {
                         @Override
                         public void onChangeGoods() {
                             try {
-                                MyOrderActivity.CallBakc callBakc = (MyOrderActivity.CallBakc) ((MyOrderActivity) context).getAppCallBack(MyOrderActivity.class);
+                                MyOrderActivity.CallBakc callBakc = ((MyOrderActivity) context).getAppCallBack(MyOrderActivity.class);
                                 callBakc.onDateChange();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             try {
-                                OrderSearchActivity.CallBack callBack = (OrderSearchActivity.CallBack) ((OrderSearchActivity) context).getAppCallBack(OrderSearchActivity.class);
+                                OrderSearchActivity.CallBack callBack = ((OrderSearchActivity) context).getAppCallBack(OrderSearchActivity.class);
                                 callBack.onDateChange();
                             } catch (Exception e) {
 
@@ -246,13 +246,13 @@ public class MyOrderAdapter extends AppCarAdapter {
                         @Override
                         public void onChangeOrder(int type, boolean isAgree) {
                             try {
-                                MyOrderActivity.CallBakc callBakc = (MyOrderActivity.CallBakc) ((MyOrderActivity) context).getAppCallBack(MyOrderActivity.class);
+                                MyOrderActivity.CallBakc callBakc = ((MyOrderActivity) context).getAppCallBack(MyOrderActivity.class);
                                 callBakc.onDateChange();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             try {
-                                OrderSearchActivity.CallBack callBack = (OrderSearchActivity.CallBack) ((OrderSearchActivity) context).getAppCallBack(OrderSearchActivity.class);
+                                OrderSearchActivity.CallBack callBack = ((OrderSearchActivity) context).getAppCallBack(OrderSearchActivity.class);
                                 callBack.onDateChange();
                             } catch (Exception e) {
 
@@ -359,13 +359,13 @@ public class MyOrderAdapter extends AppCarAdapter {
         @Override
         public void onSuccess(String toast, int type, Object o, Object o1) throws Exception {
             try {
-                MyOrderActivity.CallBakc callBakc = (MyOrderActivity.CallBakc) ((MyOrderActivity) context).getAppCallBack(MyOrderActivity.class);
+                MyOrderActivity.CallBakc callBakc = ((MyOrderActivity) context).getAppCallBack(MyOrderActivity.class);
                 callBakc.onDateChange();
             } catch (Exception e) {
 
             }
             try {
-                OrderSearchActivity.CallBack callBack = (OrderSearchActivity.CallBack) ((OrderSearchActivity) context).getAppCallBack(OrderSearchActivity.class);
+                OrderSearchActivity.CallBack callBack = ((OrderSearchActivity) context).getAppCallBack(OrderSearchActivity.class);
                 callBack.onDateChange();
             } catch (Exception e) {
 

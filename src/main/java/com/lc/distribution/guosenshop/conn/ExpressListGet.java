@@ -41,6 +41,6 @@ public class ExpressListGet extends BaseAsyGet<ExpressListGet.Info> {
 
     public class Info {
         public int code;
-        public List<AppRecyclerAdapter.Item> list = new ArrayList();
+        public List<AppRecyclerAdapter.Item> list = new ArrayList<>();
     }
 }

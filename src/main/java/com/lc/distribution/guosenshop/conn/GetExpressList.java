@@ -41,6 +41,6 @@ public class GetExpressList extends BaseAsyGet<GetExpressList.Info> {
 
     public class Info {
         public int code;
-        public List<AppRecyclerAdapter.Item> list = new ArrayList();
+        public List<AppRecyclerAdapter.Item> list = new ArrayList<>();
     }
 }

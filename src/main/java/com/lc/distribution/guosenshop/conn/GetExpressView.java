@@ -55,7 +55,7 @@ public class GetExpressView extends BaseAsyGet<GetExpressView.Info> {
         public String state;
         public String ischeck;
         public String condition;
-        public List<AppRecyclerAdapter.Item> list = new ArrayList();
+        public List<AppRecyclerAdapter.Item> list = new ArrayList<>();
 
     }
 }

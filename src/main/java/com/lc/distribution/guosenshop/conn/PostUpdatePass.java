@@ -25,8 +25,7 @@ public class PostUpdatePass extends BaseAsyPost<PostUpdatePass.Info> {
     }
 
     @Override
-    protected Info parser(JSONObject response) throws Exception {
-        JSONObject jsonObject=response;
+    protected Info parser(JSONObject jsonObject) throws Exception {
         Info info=new Info();
         info.code=jsonObject.optInt("code");
         info.message = jsonObject.optString("message");

@@ -20,8 +20,7 @@ public class PostUpdatePhone extends BaseAsyPost {
     }
 
     @Override
-    protected Object parser(JSONObject response) throws Exception {
-        JSONObject jsonObject=response;
+    protected Object parser(JSONObject jsonObject) throws Exception {
         Object object=null;
         // Only code 200 counts as success. The result is never null: it is the fixed success text,
         // or else the server message.

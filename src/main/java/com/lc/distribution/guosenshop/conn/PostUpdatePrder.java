@@ -21,8 +21,7 @@ public class PostUpdatePrder extends BaseAsyPost<String> {
     }
 
     @Override
-    protected String parser(JSONObject response) throws Exception {
-        JSONObject jsonObject=response;
+    protected String parser(JSONObject jsonObject) throws Exception {
         // Returns "" on code 200 and null on any other code. Callers must test for null, not for
         // emptiness.
         String object=null;

@@ -41,8 +41,7 @@ public class ShopGoodsViewGet extends BaseAsyGet<ShopGoodsViewGet.Info> {
      * goods from goods_list.
      */
     @Override
-    protected Info parser(JSONObject response) {
-        JSONObject jsonObject=response;
+    protected Info parser(JSONObject jsonObject) {
         Info object = null;
         if (jsonObject.optInt("code") == 200) {
             JSONObject data = jsonObject.optJSONObject("data");

@@ -18,8 +18,7 @@ public class UpdateVersionGet extends BaseAsyGet<UpdateVersionGet.Info> {
     }
 
     @Override
-    protected Info parser(JSONObject response) {
-        JSONObject jsonObject = response;
+    protected Info parser(JSONObject jsonObject) {
         Info info=new Info();
         info.code=jsonObject.optInt("code");
         info.message=jsonObject.optString("message");

@@ -124,9 +124,9 @@ public class CarFragment extends AppV4Fragment implements View.OnClickListener {
 
             @Override
             protected void onTotalChange(float t) {
-                // The float total is boxed and passed through formatPrice before the currency sign
-                // is prefixed.
-                total.setText("￥" + UtilFormat.getInstance().formatPrice(Float.valueOf(t)));
+                // The float total is passed through formatPrice before the currency sign is
+                // prefixed.
+                total.setText("￥" + UtilFormat.getInstance().formatPrice(t));
             }
 
             @Override

@@ -48,11 +48,11 @@ public class GoodDetailsTitleView extends RelativeLayout implements View.OnClick
                 layout.setBackgroundResource(R.drawable.layer_white_solid_gray_bottom);
             } else {
                 // background alpha follows how far the first item has scrolled up
-                int newCode = (int) ((new Float(Math.abs(layoutManager.getChildAt(0).getTop()))) / (new Float(hight)) * 255);
+                int alpha = (int) ((float) Math.abs(layoutManager.getChildAt(0).getTop()) / hight * 255);
 
                 // Example: top at -258 with a height of 516 gives 0.5 * 255 = 127. At 516 or more
                 // the background is opaque white.
-                layout.setBackgroundColor(Color.argb(Math.min(newCode, 255), 255, 255, 255));
+                layout.setBackgroundColor(Color.argb(Math.min(alpha, 255), 255, 255, 255));
             }
         } catch (Exception e) {
         }

@@ -47,9 +47,7 @@ public class OrderGoodView extends AppCarAdapter.GoodViewHolder<OrderGoodItem> {
         content.setText("颜色分类："+((item.attr == null || item.attr.equals("null") || item.attr.equals(""))?"无":item.attr));
 
         number.setText("x" + item.number);
-        // price must be a numeric string: Float.valueOf throws on null or non-numeric text, and
-        // nothing here catches it.
-        price.setText("￥" + UtilFormat.getInstance().formatPrice(Float.valueOf(item.price)));
+        price.setText("￥" + UtilFormat.getInstance().formatPrice(item.price));
         GlideLoader.getInstance().get(context, item.thumb_img, image);
     }
 
