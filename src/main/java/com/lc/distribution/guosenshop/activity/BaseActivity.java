@@ -100,12 +100,12 @@ public class BaseActivity extends AppV4Activity {
      * Returns "" when the layout has no title_keyword view.
      */
     public String getKeyword() {
-        String name = "";
+        String keyword = "";
         try {
-            name = ((EditText) findViewById(R.id.title_keyword)).getText().toString();
+            keyword = ((EditText) findViewById(R.id.title_keyword)).getText().toString();
         } catch (Exception e) {
         }
-        return name;
+        return keyword;
     }
 
 

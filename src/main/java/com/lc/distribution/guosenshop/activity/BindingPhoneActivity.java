@@ -94,9 +94,9 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                         ed_phone.getText().toString().trim().length() != 0) {
                     if (UtilMatches.checkMobile(ed_phone.getText().toString().trim())) {
                         try {
-                            postGetCode1.phone = ed_phone.getText().toString().trim();
-                            postGetCode1.type = "find";
-                            postGetCode1.execute(this);
+                            postGetOldPhoneCode.phone = ed_phone.getText().toString().trim();
+                            postGetOldPhoneCode.type = "find";
+                            postGetOldPhoneCode.execute(this);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -111,9 +111,9 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
                         ed_newphone.getText().toString().trim().length() != 0) {
                     if (UtilMatches.checkMobile(ed_newphone.getText().toString().trim())) {
                         try {
-                            postGetCode2.phone = ed_newphone.getText().toString().trim();
-                            postGetCode2.type = "reg";
-                            postGetCode2.execute(this);
+                            postGetNewPhoneCode.phone = ed_newphone.getText().toString().trim();
+                            postGetNewPhoneCode.type = "reg";
+                            postGetNewPhoneCode.execute(this);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -155,7 +155,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
      * The countdown starts only on response code 200, so a rejected request leaves the button
      * usable at once.
      */
-    private PostGetCode postGetCode1 = new PostGetCode(new AsyCallBack<PostGetCode.Info>() {
+    private PostGetCode postGetOldPhoneCode = new PostGetCode(new AsyCallBack<PostGetCode.Info>() {
         @Override
         public void onSuccess(String toast, int type, PostGetCode.Info info) throws Exception {
             if (info.code == 200) {
@@ -175,7 +175,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
 
     });
 
-    private PostGetCode postGetCode2 = new PostGetCode(new AsyCallBack<PostGetCode.Info>() {
+    private PostGetCode postGetNewPhoneCode = new PostGetCode(new AsyCallBack<PostGetCode.Info>() {
         @Override
         public void onSuccess(String toast, int type, PostGetCode.Info info) throws Exception {
             if (info.code == 200) {

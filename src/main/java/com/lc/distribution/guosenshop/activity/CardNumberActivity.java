@@ -56,9 +56,9 @@ public class CardNumberActivity extends BaseActivity implements View.OnClickList
         setEditText(name);
         // The "string" extra must be present. All spaces are removed, so "6222 0000 1111" becomes
         // "622200001111", and the cursor is placed at the end.
-        String replace = getIntent().getStringExtra("string").trim().replace(" ", "");
-        name.setText(replace);
-        name.setSelection(replace.length());
+        String cardNumber = getIntent().getStringExtra("string").trim().replace(" ", "");
+        name.setText(cardNumber);
+        name.setSelection(cardNumber.length());
     }
 
     @Override

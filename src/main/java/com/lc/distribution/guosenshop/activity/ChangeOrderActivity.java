@@ -34,7 +34,7 @@ public class ChangeOrderActivity extends BaseActivity implements View.OnClickLis
             // The callback receives the submitted price as a float. A parse error or a missing
             // callback is swallowed, so the screen still closes.
             try {
-                OnChangeOrderCallBack.onChangeOrder(Float.parseFloat(postUpdatePrder.price));
+                onChangeOrderCallBack.onChangeOrder(Float.parseFloat(postUpdatePrder.price));
             } catch (Exception ignored){
 
             }
@@ -78,27 +78,27 @@ public class ChangeOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     public interface OnChangeOrderCallBack {
-        void onChangeOrder(float point);
+        void onChangeOrder(float price);
     }
 
     /**
      * Static so that StartActivity can hand the callback over before the activity exists. Starting
      * another instance overwrites it.
      */
-    private static OnChangeOrderCallBack OnChangeOrderCallBack;
+    private static OnChangeOrderCallBack onChangeOrderCallBack;
 
     @Override
     protected void onDestroy() {
         // Cleared on destroy so the static field does not keep the caller alive after this screen
         // closes; a screen that is only being recreated keeps it.
         if (isFinishing()) {
-            OnChangeOrderCallBack = null;
+            onChangeOrderCallBack = null;
         }
         super.onDestroy();
     }
 
-    public static void StartActivity(Context context, String order_id, float point, OnChangeOrderCallBack callBack) {
-        OnChangeOrderCallBack = callBack;
-        context.startActivity(new Intent(context, ChangeOrderActivity.class).putExtra("order_id", order_id).putExtra("price",point));
+    public static void StartActivity(Context context, String order_id, float price, OnChangeOrderCallBack callBack) {
+        onChangeOrderCallBack = callBack;
+        context.startActivity(new Intent(context, ChangeOrderActivity.class).putExtra("order_id", order_id).putExtra("price",price));
     }
 }

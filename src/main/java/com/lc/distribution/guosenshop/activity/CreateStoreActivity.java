@@ -51,7 +51,7 @@ public class CreateStoreActivity extends AppPictureActivity implements View.OnCl
     private String pic;
 
     private File file_head;
-    private String si;
+    private String typeId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,8 +97,8 @@ public class CreateStoreActivity extends AppPictureActivity implements View.OnCl
                     UtilToast.show("请输入店铺名称");
                     return;
                 }
-                // The label still showing its prompt means onData never ran and si is unset. This
-                // relies on the layout text matching the prompt exactly.
+                // The label still showing its prompt means onData never ran and typeId is unset.
+                // This relies on the layout text matching the prompt exactly.
                 if (selectstore.getText().toString().trim().equals("请选择店铺分类")){
                     UtilToast.show("请选择店铺分类");
                     return;
@@ -112,9 +112,9 @@ public class CreateStoreActivity extends AppPictureActivity implements View.OnCl
                 postCreateShop.shop_id = BaseApplication.basePreferences.readUid();
                 postCreateShop.title = ed_title.getText().toString().trim();
                 postCreateShop.logo = file_head;
-                // si is set only by DataCallBack.onData, and the placeholder check above guards
+                // typeId is set only by DataCallBack.onData, and the placeholder check above guards
                 // that.
-                postCreateShop.type_id = si;
+                postCreateShop.type_id = typeId;
                 postCreateShop.execute(this);
 
                 break;
@@ -148,7 +148,7 @@ public class CreateStoreActivity extends AppPictureActivity implements View.OnCl
         void onData(String title,int id) {
             selectstore.setText(title);
             selectstore.setTextColor(Color.parseColor("#212121"));
-            si = String.valueOf(id);
+            typeId = String.valueOf(id);
 
 
         }

@@ -65,7 +65,7 @@ public class DealRefundActivity extends BaseActivity implements View.OnClickList
      * Static because an Intent cannot carry a callback. StartActivity sets it before launch, so
      * only the latest caller is kept.
      */
-    private static OnChangeOrderCallBack OnChangeOrderCallBack;
+    private static OnChangeOrderCallBack onChangeOrderCallBack;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,13 +149,13 @@ public class DealRefundActivity extends BaseActivity implements View.OnClickList
         // Clears the static field so it does not keep the caller alive after this screen is gone,
         // but not when the screen is only being recreated.
         if (isFinishing()) {
-            OnChangeOrderCallBack = null;
+            onChangeOrderCallBack = null;
         }
         super.onDestroy();
     }
 
     public static void StartActivity(Context context,String order_number,OnChangeOrderCallBack onChangeOrderCallBack){
-        OnChangeOrderCallBack = onChangeOrderCallBack;
+        DealRefundActivity.onChangeOrderCallBack = onChangeOrderCallBack;
         context.startActivity(new Intent(context,DealRefundActivity.class).putExtra("order_number",order_number));
     }
 
@@ -194,12 +194,12 @@ public class DealRefundActivity extends BaseActivity implements View.OnClickList
     });
     private PostRefundOrder postRefundOrder = new PostRefundOrder(new AsyCallBack<String>() {
         @Override
-        public void onSuccess(String toast, int type, Object data, String toast1) throws Exception {
+        public void onSuccess(String toast, int type, Object o, String s) throws Exception {
             try {
                 // The first argument is 0 for refund-only and 1 for return-and-refund; the second
                 // is true when agreed. A null or failing callback is ignored so that finish()
                 // still runs.
-                OnChangeOrderCallBack.onChangeOrder(status.equals("1") ? 0 : 1, DealRefundActivity.this.type.equals("1"));
+                onChangeOrderCallBack.onChangeOrder(status.equals("1") ? 0 : 1, DealRefundActivity.this.type.equals("1"));
             } catch (Exception e) {
             }
             finish();

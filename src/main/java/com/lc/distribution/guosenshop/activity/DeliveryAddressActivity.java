@@ -70,7 +70,7 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
 
     private PostFieldUpdates postFieldUpdate = new PostFieldUpdates(new AsyCallBack<String>() {
         @Override
-        public void onSuccess(String toast, int type, Object data, String toast1) throws Exception {
+        public void onSuccess(String toast, int type, Object o, String s) throws Exception {
             // ShopInformationActivity must have its callback registered. Type 2 tells it the
             // shipping address changed. The text is re-read here, so it matches what was sent
             // unless it was edited during the request.

@@ -72,7 +72,7 @@ public class ExpressListActivity extends BaseActivity {
     protected void onDestroy() {
         // Cleared once the screen closes, so the static field does not keep the caller alive.
         if (isFinishing()) {
-            ExpressCallBack = null;
+            expressCallBack = null;
         }
         super.onDestroy();
     }
@@ -82,11 +82,11 @@ public class ExpressListActivity extends BaseActivity {
      * an Intent result. Each call replaces it, and onDestroy clears it when the screen closes.
      */
     public static void StartActivity(Context context, ExpressCallBack expressCallBack) {
-        ExpressCallBack = expressCallBack;
+        ExpressListActivity.expressCallBack = expressCallBack;
         context.startActivity(new Intent(context, ExpressListActivity.class));
     }
 
-    public static ExpressCallBack ExpressCallBack;
+    public static ExpressCallBack expressCallBack;
 
     public interface ExpressCallBack {
         void onAddress(ExpressListAdapter.ExpressBean expressBean);

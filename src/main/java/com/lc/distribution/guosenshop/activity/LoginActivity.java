@@ -45,9 +45,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         setEditText(username);
         visible.setOnCheckChangeListener(new AppCheck.OnCheckChangeListener() {
             @Override
-            public void onCheckChange(View view, boolean b) {
+            public void onCheckChange(View view, boolean checked) {
                 // A checked box means show, so masking is its inverse.
-                password.isPassword(!b);
+                password.isPassword(!checked);
             }
         });
 

@@ -38,11 +38,11 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
         // Page index follows the order given to addFragment: 0 is login, 1 is register.
         navigationManager.setOnNavigationChangeCallBack(new OnNavigationChangeCallBack() {
             @Override
-            public void onNavigationChange(Object o, int i) {
+            public void onNavigationChange(Object o, int position) {
                 // Both tabs are cleared first so exactly one indicator shows after any change.
                 setTab(login,false);
                 setTab(register,false);
-                switch (i){
+                switch (position){
                     case 0 :
                         setTab(login,true);
                         //隐藏键盘
@@ -59,10 +59,10 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnClickL
                         break;
                 }
             }
-            public void setTab(ViewGroup viewGroup, boolean isflag) {
+            public void setTab(ViewGroup viewGroup, boolean selected) {
                 // The indicator must be the tab's second child. INVISIBLE rather than GONE keeps
                 // its space, so the tab does not change size when switching.
-                viewGroup.getChildAt(1).setVisibility(isflag? View.VISIBLE : View.INVISIBLE);
+                viewGroup.getChildAt(1).setVisibility(selected? View.VISIBLE : View.INVISIBLE);
             }
         });
 

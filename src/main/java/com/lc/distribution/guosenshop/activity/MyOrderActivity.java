@@ -92,13 +92,13 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
      * The tab's first child must be a TextView and its second the underline. GONE frees the
      * underline's space when deselected.
      */
-    public void setTab(ViewGroup textView, boolean isSelect) {
+    public void setTab(ViewGroup tab, boolean isSelect) {
         if(isSelect) {
-            ((TextView)textView.getChildAt(0)).setTextColor(getResources().getColor(R.color.text_E7));
-            textView.getChildAt(1).setVisibility(View.VISIBLE);
+            ((TextView)tab.getChildAt(0)).setTextColor(getResources().getColor(R.color.text_E7));
+            tab.getChildAt(1).setVisibility(View.VISIBLE);
         }else {
-            ((TextView)textView.getChildAt(0)).setTextColor(getResources().getColor(R.color.text_72));
-            textView.getChildAt(1).setVisibility(View.GONE);
+            ((TextView)tab.getChildAt(0)).setTextColor(getResources().getColor(R.color.text_72));
+            tab.getChildAt(1).setVisibility(View.GONE);
         }
     }
     @Override

@@ -70,7 +70,7 @@ public class PersonalAuthenticationActivity extends BasePictureActivity implemen
      * fills it.
      */
     private File personHalf;
-    private File PersonCard;
+    private File personCardFile;
     private File legalCardFile;
     private File businessLicense;
 
@@ -170,7 +170,7 @@ public class PersonalAuthenticationActivity extends BasePictureActivity implemen
                         UtilToast.show("请上传半身照");
                         return;
                     }
-                    if (PersonCard == null) {
+                    if (personCardFile == null) {
                         UtilToast.show("请上传身份证正面照");
                         return;
                     }
@@ -180,7 +180,7 @@ public class PersonalAuthenticationActivity extends BasePictureActivity implemen
                     postCreateAuth.name = personName.getText().toString().trim();
                     postCreateAuth.number_id = personCard.getText().toString().trim();
                     postCreateAuth.picUrl = personHalf;
-                    postCreateAuth.company_img = PersonCard;
+                    postCreateAuth.company_img = personCardFile;
                     postCreateAuth.execute(context);
                 } else {
                     if (TextUtils.isEmpty(legalName.getText().toString().trim())) {
@@ -265,7 +265,7 @@ public class PersonalAuthenticationActivity extends BasePictureActivity implemen
             case 1:
                 ivPersonCard.getChildAt(0).setVisibility(View.GONE);
                 GlideLoader.getInstance().get(this, path, (ImageView) ivPersonCard.getChildAt(1));
-                PersonCard = new File(path);
+                personCardFile = new File(path);
                 break;
             case 2:
                 ivlegalCardPic.getChildAt(0).setVisibility(View.GONE);

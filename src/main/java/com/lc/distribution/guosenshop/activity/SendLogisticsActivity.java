@@ -17,11 +17,11 @@ import com.zcx.helper.http.AsyCallBack;
 import com.zcx.helper.util.UtilToast;
 
 public class SendLogisticsActivity extends BaseActivity implements View.OnClickListener {
-    private static OnChangeGoodsCallBack OnChangeGoodsCallBack;
-    private PostShipmentsOrder getShipmentsOrder = new PostShipmentsOrder(new AsyCallBack<String>() {
+    private static OnChangeGoodsCallBack onChangeGoodsCallBack;
+    private PostShipmentsOrder postShipmentsOrder = new PostShipmentsOrder(new AsyCallBack<String>() {
         @Override
         public void onSuccess(String toast, int type, Object o, String s) throws Exception {
-            OnChangeGoodsCallBack.onChangeGoods();
+            onChangeGoodsCallBack.onChangeGoods();
             finish();
         }
 
@@ -45,12 +45,12 @@ public class SendLogisticsActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        OnChangeGoodsCallBack = null;
+        onChangeGoodsCallBack = null;
         super.onDestroy();
     }
 
     public static void StartActivity(Context context, String order_id, OnChangeGoodsCallBack onChangeGoodsCallBack) {
-        OnChangeGoodsCallBack = onChangeGoodsCallBack;
+        SendLogisticsActivity.onChangeGoodsCallBack = onChangeGoodsCallBack;
         context.startActivity(new Intent(context, SendLogisticsActivity.class).putExtra("order_id",order_id));
 
     }
@@ -71,9 +71,9 @@ public class SendLogisticsActivity extends BaseActivity implements View.OnClickL
                 ExpressListActivity.StartActivity(this, new ExpressListActivity.ExpressCallBack() {
                     @Override
                     public void onAddress(ExpressListAdapter.ExpressBean expressBean) {
-                        ((TextView) company.getChildAt(0)).setText(getShipmentsOrder.express_name = expressBean.name);
+                        ((TextView) company.getChildAt(0)).setText(postShipmentsOrder.express_name = expressBean.name);
                         ((TextView) company.getChildAt(0)).setTextColor(getResources().getColor(R.color.s21));
-                        getShipmentsOrder.express_value = expressBean.code;
+                        postShipmentsOrder.express_value = expressBean.code;
                     }
                 });
                 break;
@@ -82,13 +82,13 @@ public class SendLogisticsActivity extends BaseActivity implements View.OnClickL
                 if (TextUtils.isEmpty(companyName)||companyName.equals("请选择物流公司")) {
                     UtilToast.show("请选择物流公司");
                 } else {
-                    String companyNumber = number.getText().toString().trim();
-                    if (TextUtils.isEmpty(companyNumber)) {
+                    String expressNumber = number.getText().toString().trim();
+                    if (TextUtils.isEmpty(expressNumber)) {
                         UtilToast.show("请输入快递单号");
                     } else {
-                        getShipmentsOrder.order_id = getIntent().getStringExtra("order_id");
-                        getShipmentsOrder.express_number = companyNumber;
-                        getShipmentsOrder.execute(this);
+                        postShipmentsOrder.order_id = getIntent().getStringExtra("order_id");
+                        postShipmentsOrder.express_number = expressNumber;
+                        postShipmentsOrder.execute(this);
                     }
                 }
                 break;

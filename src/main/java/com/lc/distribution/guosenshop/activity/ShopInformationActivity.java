@@ -76,7 +76,7 @@ public class ShopInformationActivity extends BasePictureActivity implements View
             ((TextView) shopReturnAddress.getChildAt(1)).setText(info.refund_address);
             ((TextView) cardHoleder.getChildAt(1)).setText(info.cardholder_name);
             ((TextView) bank.getChildAt(1)).setText(info.bank_name);
-            ((TextView) cardNumber.getChildAt(1)).setText(setCardtype(info.cardholder_number));
+            ((TextView) cardNumber.getChildAt(1)).setText(formatCardNumber(info.cardholder_number));
         }
 
         @Override
@@ -194,7 +194,7 @@ public class ShopInformationActivity extends BasePictureActivity implements View
     /**
      * 银行卡形式的转换
      */
-    public StringBuilder setCardtype(String carNum){
+    public StringBuilder formatCardNumber(String carNum){
         //把银行卡号变成StringBuilder，每4位插入一个空格
         StringBuilder sb=new StringBuilder(carNum.replace(" ",""));
         // Spaces are removed first, so a reformatted number is not spaced twice.
@@ -239,7 +239,7 @@ public class ShopInformationActivity extends BasePictureActivity implements View
                     ((TextView) bank.getChildAt(1)).setText(text);
                     break;
                 case 6:
-                    ((TextView) cardNumber.getChildAt(1)).setText(setCardtype(text));
+                    ((TextView) cardNumber.getChildAt(1)).setText(formatCardNumber(text));
                     break;
             }
         }

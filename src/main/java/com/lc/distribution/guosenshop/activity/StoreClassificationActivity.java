@@ -54,14 +54,14 @@ public class StoreClassificationActivity extends BaseActivity implements View.On
         listView = (ListView) findViewById(R.id.lv_storeclassification);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // If getting or calling the callback throws, the error is only logged and finish()
                 // is skipped, so the screen stays open.
                 try {
                     CreateStoreActivity.DataCallBack callBack = getAppCallBack(CreateStoreActivity.class);
                     callBack.onData(
-                            list.get(i).title,
-                            list.get(i).id
+                            list.get(position).title,
+                            list.get(position).id
                     );
                     finish();
                 } catch (Exception e) {

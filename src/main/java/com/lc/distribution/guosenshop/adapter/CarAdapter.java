@@ -247,8 +247,8 @@ public class CarAdapter extends AppCarAdapter {
                         }
 
                         @Override
-                        protected void doComplete(Boolean aBoolean) {
-                            if (aBoolean) {
+                        protected void doComplete(Boolean merged) {
+                            if (merged) {
                                 deleteGood(goodItem);
                             } else {
                                 notifyDataSetChanged();

@@ -51,10 +51,10 @@ public class ExpressListAdapter extends AppRecyclerAdapter{
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A pick takes effect only while ExpressListActivity.ExpressCallBack is set.
+                    // A pick takes effect only while ExpressListActivity.expressCallBack is set.
                     // Without it the tap does nothing and the screen stays open.
-                    if(ExpressListActivity.ExpressCallBack != null){
-                        ExpressListActivity.ExpressCallBack.onAddress(expressBean);
+                    if(ExpressListActivity.expressCallBack != null){
+                        ExpressListActivity.expressCallBack.onAddress(expressBean);
                         BaseApplication.INSTANCE.finishActivity(ExpressListActivity.class);
                     }
                 }

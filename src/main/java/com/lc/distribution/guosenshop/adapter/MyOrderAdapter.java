@@ -106,7 +106,7 @@ public class MyOrderAdapter extends AppCarAdapter {
         private TextView price;
 
         @Override
-        public void load(final Context context, AppCarAdapter adapter, final OrderGoodItem item, boolean empty) {
+        public void load(final Context context, AppCarAdapter adapter, final OrderGoodItem item, boolean isDelete) {
             // 当前商店
             final OrderShopItem orderShopItem = (OrderShopItem) item.shopItem;
 
@@ -156,7 +156,7 @@ public class MyOrderAdapter extends AppCarAdapter {
 
 
         @Override
-        public void load(final Context context, AppCarAdapter adapter, final OrderBottomItem item, boolean empty) {
+        public void load(final Context context, AppCarAdapter adapter, final OrderBottomItem item, boolean isDelete) {
             final OrderShopItem orderShopItem = (OrderShopItem) item.shopItem;
 
             // This also assigns the static countNumber, so it holds the count of the most recently
@@ -284,7 +284,7 @@ public class MyOrderAdapter extends AppCarAdapter {
         private TextView state;
 
         @Override
-        public void load(Context context, AppCarAdapter adapter, OrderShopItem item, boolean empty) {
+        public void load(Context context, AppCarAdapter adapter, OrderShopItem item, boolean isDelete) {
             title.setText("下单时间 : " + item.create_time);
             state.setText(statusString(item.status));
         }

@@ -186,7 +186,7 @@ public class OrderDetailsAdapter extends AppCarAdapter {
         private TextView orderNumber;
 
         @Override
-        public void load(Context context, AppCarAdapter adapter, OrderBottomItem item, boolean empty) {
+        public void load(Context context, AppCarAdapter adapter, OrderBottomItem item, boolean isDelete) {
             // For price "58.00" and freight "8" this reads 共付款58.00 ( 其中邮费 : 8元 快递 ).
             payStatus.setText("共付款" + item.price + " ( 其中邮费 : " + item.freight + "元 快递 )");
             BBS.setText(item.message);

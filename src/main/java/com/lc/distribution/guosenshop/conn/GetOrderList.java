@@ -63,28 +63,28 @@ public class GetOrderList extends BaseAsyGet<GetOrderList.Info> {
 
                     info.list.add(orderShopItem);
 
-                    JSONArray jsonArray1 = jsonObject.optJSONArray("goods");
+                    JSONArray goodsArray = jsonObject.optJSONArray("goods");
                     // The bottom row is created before the goods loop so it can add up quantities.
                     // For goods with number 2 and 3 you get four rows and a count of 5.
-                    MyOrderAdapter.OrderBottomItem itemB = new MyOrderAdapter.OrderBottomItem(orderShopItem);
-                    if (jsonArray1 != null && jsonArray1.length() > 0) {
-                        for (int j = 0; j < jsonArray1.length(); j++) {
-                            JSONObject jsonObject1 = jsonArray1.optJSONObject(j);
+                    MyOrderAdapter.OrderBottomItem bottomItem = new MyOrderAdapter.OrderBottomItem(orderShopItem);
+                    if (goodsArray != null && goodsArray.length() > 0) {
+                        for (int j = 0; j < goodsArray.length(); j++) {
+                            JSONObject goodJson = goodsArray.optJSONObject(j);
                             OrderGoodItem orderGoodItem = new OrderGoodItem(orderShopItem);
                             orderGoodItem.isSelect = true;
-                            orderGoodItem.goods_id = jsonObject1.optString("goods_id");
-                            orderGoodItem.title = jsonObject1.optString("title");
+                            orderGoodItem.goods_id = goodJson.optString("goods_id");
+                            orderGoodItem.title = goodJson.optString("title");
                             // Chained assignment, so the header ends up with the last good's
                             // image. Every path gets the image host prefix.
-                            orderGoodItem.thumb_img = orderShopItem.thumb_img = "http://shop-api.example/" + jsonObject1.optString("thumb_img");
-                            orderGoodItem.number = jsonObject1.optInt("number");
-                            itemB.count += orderGoodItem.number;
-                            orderGoodItem.price = Float.valueOf(jsonObject1.optString("price"));
-                            orderGoodItem.attr = jsonObject1.optString("attr");
+                            orderGoodItem.thumb_img = orderShopItem.thumb_img = "http://shop-api.example/" + goodJson.optString("thumb_img");
+                            orderGoodItem.number = goodJson.optInt("number");
+                            bottomItem.count += orderGoodItem.number;
+                            orderGoodItem.price = Float.valueOf(goodJson.optString("price"));
+                            orderGoodItem.attr = goodJson.optString("attr");
 
                             info.list.add(orderGoodItem);
                         }
-                        info.list.add(itemB);
+                        info.list.add(bottomItem);
                     } else {
                         // An order with no goods shows nothing. Its header, already added, is
                         // taken out again and no bottom row is added.

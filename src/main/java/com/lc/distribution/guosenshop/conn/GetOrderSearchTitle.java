@@ -41,29 +41,29 @@ public class GetOrderSearchTitle extends BaseAsyGet<GetOrderSearchTitle.Info> {
             JSONArray jsonArray = object.optJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
                 Datas datas = new Datas();
-                JSONObject object1 = jsonArray.optJSONObject(i);
-                datas.id = object1.optInt("id");
-                datas.create_time = object1.optString("create_time");
-                datas.price = object1.optString("price");
-                datas.status = object1.optInt("status");
-                datas.express_number = object1.optString("express_number");
-                datas.express_value = object1.optString("express_value");
-                datas.shop_order_number = object1.optString("shop_order_number");
-                datas.refund_status = object1.optInt("refund_status");
+                JSONObject orderJson = jsonArray.optJSONObject(i);
+                datas.id = orderJson.optInt("id");
+                datas.create_time = orderJson.optString("create_time");
+                datas.price = orderJson.optString("price");
+                datas.status = orderJson.optInt("status");
+                datas.express_number = orderJson.optString("express_number");
+                datas.express_value = orderJson.optString("express_value");
+                datas.shop_order_number = orderJson.optString("shop_order_number");
+                datas.refund_status = orderJson.optInt("refund_status");
                 // goods_id below uses getInt, which throws when the field is missing or not numeric.
                 // The opt fields fall back to 0 or an empty string, as for an order with no refund.
-                datas.refund_type = object1.optInt("refund_type");
-                JSONArray jsonArray1 = object1.optJSONArray("goods");
-                for (int j = 0; j < jsonArray1.length(); j++) {
+                datas.refund_type = orderJson.optInt("refund_type");
+                JSONArray goodsArray = orderJson.optJSONArray("goods");
+                for (int j = 0; j < goodsArray.length(); j++) {
                     Goods goods = new Goods();
-                    JSONObject object2 = jsonArray1.optJSONObject(j);
-                    goods.goods_id = object2.getInt("goods_id");
-                    goods.attr = object2.optString("attr");
-                    goods.number = object2.optInt("number");
-                    goods.price = object2.optString("price");
-                    goods.title = object2.optString("title");
+                    JSONObject goodJson = goodsArray.optJSONObject(j);
+                    goods.goods_id = goodJson.getInt("goods_id");
+                    goods.attr = goodJson.optString("attr");
+                    goods.number = goodJson.optInt("number");
+                    goods.price = goodJson.optString("price");
+                    goods.title = goodJson.optString("title");
                     // Relative image paths get the image host prefix.
-                    goods.thumb_img = "http://shop-api.example/" + object2.optString("thumb_img");
+                    goods.thumb_img = "http://shop-api.example/" + goodJson.optString("thumb_img");
                     datas.goodses.add(goods);
                 }
                 info.data.datases.add(datas);

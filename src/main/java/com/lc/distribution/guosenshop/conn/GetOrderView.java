@@ -55,29 +55,29 @@ public class GetOrderView extends BaseAsyGet<GetOrderView.Info> {
         // Without a goods array only the three fixed rows are produced.
         if (jsonArray != null){
             for (int j = 0; j < jsonArray.length(); j++) {
-                JSONObject jsonObject1 = jsonArray.optJSONObject(j);
+                JSONObject goodJson = jsonArray.optJSONObject(j);
                 OrderGoodItem orderGoodItem = new OrderGoodItem(orderShopItem);
-                orderGoodItem.goods_id = jsonObject1.optString("goods_id");
-                orderGoodItem.attr = jsonObject1.optString("attr");
-                orderGoodItem.number = jsonObject1.optInt("number");
-                orderGoodItem.price = Float.valueOf(jsonObject1.optString("price"));
-                orderGoodItem.title = jsonObject1.optString("title");
+                orderGoodItem.goods_id = goodJson.optString("goods_id");
+                orderGoodItem.attr = goodJson.optString("attr");
+                orderGoodItem.number = goodJson.optInt("number");
+                orderGoodItem.price = Float.valueOf(goodJson.optString("price"));
+                orderGoodItem.title = goodJson.optString("title");
                 // Relative image path gets the image host prefix.
-                orderGoodItem.thumb_img = "http://shop-api.example/"+jsonObject1.optString("thumb_img");
-                orderGoodItem.rebate_percentage = jsonObject1.optString("rebate_percentage");
+                orderGoodItem.thumb_img = "http://shop-api.example/"+goodJson.optString("thumb_img");
+                orderGoodItem.rebate_percentage = goodJson.optString("rebate_percentage");
                 info.list.add(orderGoodItem);
             }
         }
 
         // Price and freight come from the order object. Prices of single goods are not added up
         // here.
-        OrderDetailsAdapter.OrderBottomItem itemB = new OrderDetailsAdapter.OrderBottomItem(orderShopItem);
-        itemB.message = response.optString("message");
-        itemB.price = response.optString("price");
-        itemB.freight = response.optString("freight");
-        itemB.shop_order_number = response.optString("shop_order_number");
-        itemB.create_time = response.optString("create_time");
-        info.list.add(itemB);
+        OrderDetailsAdapter.OrderBottomItem bottomItem = new OrderDetailsAdapter.OrderBottomItem(orderShopItem);
+        bottomItem.message = response.optString("message");
+        bottomItem.price = response.optString("price");
+        bottomItem.freight = response.optString("freight");
+        bottomItem.shop_order_number = response.optString("shop_order_number");
+        bottomItem.create_time = response.optString("create_time");
+        info.list.add(bottomItem);
 
         return info;
     }

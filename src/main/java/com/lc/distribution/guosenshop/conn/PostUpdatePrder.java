@@ -24,13 +24,13 @@ public class PostUpdatePrder extends BaseAsyPost<String> {
     protected String parser(JSONObject jsonObject) throws Exception {
         // Returns "" on code 200 and null on any other code. Callers must test for null, not for
         // emptiness.
-        String object=null;
+        String result=null;
 
         // Set before the code check, so the server message is shown on success and on failure.
         TOAST = jsonObject.optString("message");
         if (jsonObject.optInt("code") == 200) {
-            object="";
+            result="";
         }
-        return object;
+        return result;
     }
 }

@@ -42,7 +42,7 @@ public class ShopGoodsViewGet extends BaseAsyGet<ShopGoodsViewGet.Info> {
      */
     @Override
     protected Info parser(JSONObject jsonObject) {
-        Info object = null;
+        Info result = null;
         if (jsonObject.optInt("code") == 200) {
             JSONObject data = jsonObject.optJSONObject("data");
             // Cleared on every call, so it carries only this response's goods, even when a later
@@ -174,9 +174,9 @@ public class ShopGoodsViewGet extends BaseAsyGet<ShopGoodsViewGet.Info> {
                     info.goods.addAll(info.newGoods);
                 }
             }
-            object=info;
+            result=info;
         }
-        return object;
+        return result;
     }
 
     public class Info {

@@ -123,10 +123,10 @@ public class CarFragment extends AppV4Fragment implements View.OnClickListener {
             }
 
             @Override
-            protected void onTotalChange(float t) {
+            protected void onTotalChange(float totalPrice) {
                 // The float total is passed through formatPrice before the currency sign is
                 // prefixed.
-                total.setText("￥" + UtilFormat.getInstance().formatPrice(t));
+                total.setText("￥" + UtilFormat.getInstance().formatPrice(totalPrice));
             }
 
             @Override

@@ -61,7 +61,7 @@ public class CalculateView extends LinearLayout implements View.OnClickListener 
     }
 
     public interface OnCalculateCallBack {
-        public boolean onChange(int i);
+        public boolean onChange(int number);
     }
 
     private OnCalculateCallBack onCalculateCallBack;

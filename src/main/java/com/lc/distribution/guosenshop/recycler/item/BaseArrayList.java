@@ -47,7 +47,7 @@ public class BaseArrayList extends ArrayList<AppRecyclerAdapter.Item>{
                 // shops are not added.
                 return false;
             }else if(item instanceof ShopItem){
-                ShopItem gitem = (ShopItem) item;
+                ShopItem shopItem = (ShopItem) item;
                 if (shopsItem == null){
                     shopsItem = new ShopsItem();
                 }
@@ -55,7 +55,7 @@ public class BaseArrayList extends ArrayList<AppRecyclerAdapter.Item>{
                     super.add(shopsItem);
                     shopsItem = new ShopsItem();
                 }
-                shopsItem.list.add(gitem);
+                shopsItem.list.add(shopItem);
                 if(isEnd){
                     super.add(shopsItem);
                     shopsItem = null;
@@ -92,11 +92,11 @@ public class BaseArrayList extends ArrayList<AppRecyclerAdapter.Item>{
                 }else{
                     for (int i = 0; i < BaseArrayList.this.size(); i++) {
                         try {
-                            GoodItem goodsItem = (GoodItem) BaseArrayList.this.get(i);
-                            items.remove(goodsItem);
+                            GoodItem goodItem = (GoodItem) BaseArrayList.this.get(i);
+                            items.remove(goodItem);
                             // newList starts with form mode off, so goods are regrouped two per
                             // row.
-                            newList.add(goodsItem,i == BaseArrayList.this.size() - 1);
+                            newList.add(goodItem,i == BaseArrayList.this.size() - 1);
                         } catch (Exception e) {
                         }
                     }
