@@ -1,4 +1,4 @@
-package com.lc.distribution.guosenshop.job;
+package com.lc.distribution.guosenshop;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.lc.distribution.guosenshop.R;
-import com.lc.distribution.guosenshop.ShopTestBase;
 import com.lc.distribution.guosenshop.activity.DealRefundActivity;
 import com.lc.distribution.guosenshop.activity.MyOrderActivity;
 import com.lc.distribution.guosenshop.activity.PhotoActivity;

@@ -1,4 +1,4 @@
-package com.lc.distribution.guosenshop.job;
+package com.lc.distribution.guosenshop;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lc.distribution.guosenshop.R;
-import com.lc.distribution.guosenshop.ShopTestBase;
 import com.lc.distribution.guosenshop.activity.EvaluationManagementActivity;
 import com.lc.distribution.guosenshop.activity.HistoryBackActivity;
 import com.lc.distribution.guosenshop.activity.MyShopActivity;

@@ -1,10 +1,9 @@
-package com.lc.distribution.guosenshop.job;
+package com.lc.distribution.guosenshop;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.lc.distribution.guosenshop.R;
-import com.lc.distribution.guosenshop.ShopTestBase;
 import com.lc.distribution.guosenshop.activity.AbstractActivity;
 import com.lc.distribution.guosenshop.activity.BankActivity;
 import com.lc.distribution.guosenshop.activity.CardNumberActivity;

@@ -1,4 +1,4 @@
-package com.lc.distribution.guosenshop.job;
+package com.lc.distribution.guosenshop;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 
 import com.lc.distribution.guosenshop.BaseApplication;
 import com.lc.distribution.guosenshop.R;
-import com.lc.distribution.guosenshop.ShopTestBase;
 import com.lc.distribution.guosenshop.activity.GuideActivity;
 import com.lc.distribution.guosenshop.activity.LoginActivity;
 import com.lc.distribution.guosenshop.activity.MyShopActivity;

@@ -1,11 +1,10 @@
-package com.lc.distribution.guosenshop.job;
+package com.lc.distribution.guosenshop;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.lc.distribution.guosenshop.BaseApplication;
 import com.lc.distribution.guosenshop.R;
-import com.lc.distribution.guosenshop.ShopTestBase;
 import com.lc.distribution.guosenshop.activity.CetifacationFailActivity;
 import com.lc.distribution.guosenshop.activity.CetifacationingActivity;
 import com.lc.distribution.guosenshop.activity.CreateStoreActivity;

@@ -1,4 +1,4 @@
-package com.lc.distribution.guosenshop.job;
+package com.lc.distribution.guosenshop;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.lc.distribution.guosenshop.BaseApplication;
 import com.lc.distribution.guosenshop.R;
-import com.lc.distribution.guosenshop.ShopTestBase;
 import com.lc.distribution.guosenshop.activity.AccountSecurityActivity;
 import com.lc.distribution.guosenshop.activity.BindingPhoneActivity;
 import com.lc.distribution.guosenshop.activity.ChangePassActivity;

@@ -1,4 +1,4 @@
-package com.lc.distribution.guosenshop.job;
+package com.lc.distribution.guosenshop;
 
 import android.Manifest;
 import android.app.Activity;
@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lc.distribution.guosenshop.R;
-import com.lc.distribution.guosenshop.ShopTestBase;
 import com.lc.distribution.guosenshop.activity.CetifacationFailActivity;
 import com.lc.distribution.guosenshop.activity.CetifacationingActivity;
 import com.lc.distribution.guosenshop.activity.CreateStoreActivity;
@@ -27,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 to 8: create a store, authenticate, see the review state. */
+/** Create a store, authenticate, see the review state. */
 public class OnboardingTest extends ShopTestBase {
 
     /** Logs in and returns the screen the login opened. */

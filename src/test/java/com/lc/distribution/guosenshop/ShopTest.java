@@ -1,4 +1,4 @@
-package com.lc.distribution.guosenshop.job;
+package com.lc.distribution.guosenshop;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.Request;
 import com.lc.distribution.guosenshop.R;
-import com.lc.distribution.guosenshop.ShopTestBase;
 import com.lc.distribution.guosenshop.activity.MyShopActivity;
 import com.lc.distribution.guosenshop.activity.ShopInformationActivity;
 
@@ -23,7 +22,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 to 11: my shop's figures, its logo and its fields. */
+/** My shop's figures, its logo and its fields. */
 public class ShopTest extends ShopTestBase {
 
     /** The number shown in one of my shop's figure boxes. */

@@ -1,4 +1,4 @@
-package com.lc.distribution.guosenshop.job;
+package com.lc.distribution.guosenshop;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lc.distribution.guosenshop.R;
-import com.lc.distribution.guosenshop.ShopTestBase;
 import com.lc.distribution.guosenshop.activity.MyOrderActivity;
 import com.lc.distribution.guosenshop.activity.MyShopActivity;
 import com.lc.distribution.guosenshop.activity.OrderDetailsActivity;
@@ -26,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 15-17: the orders list, search and details. A tall screen lays out a whole page of orders. */
+/** The orders list, search and details. A tall screen lays out a whole page of orders. */
 @Config(qualifiers = "w360dp-h6000dp")
 public class OrderTest extends ShopTestBase {
 

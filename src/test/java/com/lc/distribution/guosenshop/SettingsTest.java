@@ -1,4 +1,4 @@
-package com.lc.distribution.guosenshop.job;
+package com.lc.distribution.guosenshop;
 
 import android.Manifest;
 import android.app.Activity;
@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lc.distribution.guosenshop.R;
-import com.lc.distribution.guosenshop.ShopTestBase;
 import com.lc.distribution.guosenshop.activity.AboutUsActivity;
 import com.lc.distribution.guosenshop.activity.FeedbackActivity;
 import com.lc.distribution.guosenshop.activity.HelpAndFeedbackActivity;

@@ -1,4 +1,4 @@
-package com.lc.distribution.guosenshop.job;
+package com.lc.distribution.guosenshop;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lc.distribution.guosenshop.R;
-import com.lc.distribution.guosenshop.ShopTestBase;
 import com.lc.distribution.guosenshop.activity.CommodityManagementActivity;
 import com.lc.distribution.guosenshop.activity.CommoditySearchActivity;
 import com.lc.distribution.guosenshop.activity.GoodsDetailsActivity;

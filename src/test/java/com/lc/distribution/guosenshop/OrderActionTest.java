@@ -1,10 +1,9 @@
-package com.lc.distribution.guosenshop.job;
+package com.lc.distribution.guosenshop;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.lc.distribution.guosenshop.R;
-import com.lc.distribution.guosenshop.ShopTestBase;
 import com.lc.distribution.guosenshop.activity.ChangeOrderActivity;
 import com.lc.distribution.guosenshop.activity.CheckLogisticsActivity;
 import com.lc.distribution.guosenshop.activity.ChooseLogisticsActivity;
@@ -18,18 +17,18 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-import static com.lc.distribution.guosenshop.job.OrderTest.button;
-import static com.lc.distribution.guosenshop.job.OrderTest.label;
-import static com.lc.distribution.guosenshop.job.OrderTest.list;
-import static com.lc.distribution.guosenshop.job.OrderTest.pick;
-import static com.lc.distribution.guosenshop.job.OrderTest.row;
-import static com.lc.distribution.guosenshop.job.OrderTest.shownOrders;
-import static com.lc.distribution.guosenshop.job.OrderTest.texts;
+import static com.lc.distribution.guosenshop.OrderTest.button;
+import static com.lc.distribution.guosenshop.OrderTest.label;
+import static com.lc.distribution.guosenshop.OrderTest.list;
+import static com.lc.distribution.guosenshop.OrderTest.pick;
+import static com.lc.distribution.guosenshop.OrderTest.row;
+import static com.lc.distribution.guosenshop.OrderTest.shownOrders;
+import static com.lc.distribution.guosenshop.OrderTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 18-21: what the merchant does to an order from its row in the list. */
+/** What the merchant does to an order from its row in the list. */
 @Config(qualifiers = "w360dp-h6000dp")
 public class OrderActionTest extends ShopTestBase {
 
