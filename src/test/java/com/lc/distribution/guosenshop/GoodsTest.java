@@ -15,7 +15,6 @@ import com.lc.distribution.guosenshop.R;
 import com.lc.distribution.guosenshop.activity.CommodityManagementActivity;
 import com.lc.distribution.guosenshop.activity.CommoditySearchActivity;
 import com.lc.distribution.guosenshop.activity.GoodsDetailsActivity;
-import com.lc.distribution.guosenshop.activity.MyShopActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,11 +38,7 @@ public class GoodsTest extends ShopTestBase {
 
     /** The goods list, reached from my shop's goods entry. */
     private Activity goods() {
-        Activity shop = start(MyShopActivity.class);
-        tap(rowView(shop.findViewById(R.id.home_rec), 0, R.id.ll_commoditymanagement));
-        Activity goods = next(shop);
-        assertTrue(goods instanceof CommodityManagementActivity);
-        return goods;
+        return fromMyShop(R.id.ll_commoditymanagement, CommodityManagementActivity.class);
     }
 
     /** The goods titles of every row, top to bottom. */

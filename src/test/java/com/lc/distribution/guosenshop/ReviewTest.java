@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.lc.distribution.guosenshop.R;
 import com.lc.distribution.guosenshop.activity.EvaluationManagementActivity;
 import com.lc.distribution.guosenshop.activity.HistoryBackActivity;
-import com.lc.distribution.guosenshop.activity.MyShopActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,11 +25,7 @@ public class ReviewTest extends ShopTestBase {
 
     /** The unreplied reviews, reached from my shop's review entry. */
     private Activity reviews() {
-        Activity shop = start(MyShopActivity.class);
-        tap(rowView(shop.findViewById(R.id.home_rec), 0, R.id.ll_evaluationmanagement));
-        Activity reviews = next(shop);
-        assertTrue(reviews instanceof EvaluationManagementActivity);
-        return reviews;
+        return fromMyShop(R.id.ll_evaluationmanagement, EvaluationManagementActivity.class);
     }
 
     private String rowText(RecyclerView rv, int position, int id) {
